@@ -56,7 +56,7 @@ public class NextEventService extends IntentService {
                     Bundle dataLive = new Bundle();
                     // Receivers read the list under the "LIVE" key.
                     dataLive.putSerializable("LIVE", realMatches);
-                    sendBroadcast(new Intent("com.example.hattrickapp.LIVE_UPDATE").putExtras(dataLive));
+                    sendBroadcast(new Intent("cl.example.hattrickapp.LIVE_UPDATE").putExtras(dataLive));
                 }
             } catch (IOException e) {
                 // A failed fetch is only logged: no alarm is set and no broadcast is sent.

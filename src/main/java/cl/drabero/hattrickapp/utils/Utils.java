@@ -218,7 +218,6 @@ public class Utils {
             elapsedHours++;
             elapsedMinutes = 0;
         } else if (elapsedMinutes == 1 || elapsedMinutes == 2) {
-            elapsedHours--;
             elapsedMinutes = 0;
         }
 

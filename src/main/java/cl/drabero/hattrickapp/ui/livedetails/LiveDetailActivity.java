@@ -317,6 +317,10 @@ public class LiveDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void fetchMatchById() {
         simpleMatch = MatchHelper.queryMatchById(getApplicationContext(), matchID);
+        if (simpleMatch == null) {
+            MatchHelper.insertMatch(getApplicationContext(), matchID, homeTeamID, awayTeamID);
+            simpleMatch = MatchHelper.queryMatchById(getApplicationContext(), matchID);
+        }
         if (simpleMatch != null) {
             imageTurnNotifications.setVisibility(View.VISIBLE);
 

@@ -252,7 +252,26 @@ public class TeamDetailActivity extends AppCompatActivity
     }
 
     private void fetchAndUpdateFollowedTeam() {
+        HattrickApi.fetchTeamDetailsById(Integer.parseInt(homeTeamID), new Callback<TeamDetails>() {
+            @Override
+            public void onResponse(Call<TeamDetails> call, Response<TeamDetails> response) {
+                TeamDetails freshTeam = response.body();
+                if (response.isSuccessful() && freshTeam != null && teamDetails != null) {
+                    freshTeam.setupTeamById(Integer.parseInt(homeTeamID));
+                    // The fresh details are shown with the follow state stored for this team.
+                    if (freshTeam.getTeamID() == Integer.parseInt(homeTeamID)) {
+                        freshTeam.setFollowEverything(teamDetails.isFollowEverything());
+                        processTeamInfo(freshTeam, true);
+                    }
+                }
+            }
 
+            // Failures are ignored, and the stored details stay on screen.
+            @Override
+            public void onFailure(Call<TeamDetails> call, Throwable t) {
+
+            }
+        });
     }
 
     private void processTeamInfo(TeamDetails team, boolean isFollowed) {

@@ -7,6 +7,9 @@ import android.util.Log;
 
 import cl.drabero.hattrickapp.database.MatchTable;
 import cl.drabero.hattrickapp.entity.SimpleMatch;
+import cl.drabero.hattrickapp.utils.Utils;
+
+import java.util.Date;
 
 public class MatchHelper {
 
@@ -39,6 +42,25 @@ public class MatchHelper {
             context.getContentResolver().delete(MatchTable.CONTENT_URI,
                     "match_id=?",
                     new String[] {matchId});
+        }
+    }
+
+    /**
+     * Stores a row with the flags MatchUtils.filterMatches assumes when none exists: goals only.
+     */
+    public static void insertMatch(Context context, String matchId, String homeTeamId, String awayTeamId){
+        if(context != null) {
+            ContentValues matchValues = new ContentValues();
+            matchValues.put("match_id", matchId);
+            matchValues.put("home_team_id", homeTeamId);
+            matchValues.put("away_team_id", awayTeamId);
+            matchValues.put("follow_goals", true);
+            matchValues.put("follow_goal_chances", false);
+            matchValues.put("follow_cards", false);
+            matchValues.put("follow_injuries", false);
+            matchValues.put("follow_everything", false);
+            matchValues.put("fetched_date", Utils.getHattrickDateFormat().format(new Date()));
+            context.getContentResolver().insert(MatchTable.CONTENT_URI, matchValues);
         }
     }
 
