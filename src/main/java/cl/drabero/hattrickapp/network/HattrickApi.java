@@ -45,7 +45,7 @@ public class HattrickApi {
         if(Utils.checkTokensNotEmpties(token, secret)) {
             consumer.setTokenWithSecret(token, secret);
         }
-        provider = new OkHttpOAuthProvider("https://chpp.hattrick.org/oauth/request_token.ashx", "https://chpp.hattrick.org/oauth/access_token.ashx", "https://chpp.hattrick.org/oauth/authorize.aspx");
+        provider = new OkHttpOAuthProvider(chpp("https://chpp.hattrick.org/oauth/request_token.ashx"), chpp("https://chpp.hattrick.org/oauth/access_token.ashx"), chpp("https://chpp.hattrick.org/oauth/authorize.aspx"));
 	}
 	
 	public static void createApi() {
@@ -55,7 +55,7 @@ public class HattrickApi {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://chpp.hattrick.org/chppxml.ashx/")
+                .baseUrl(chpp("http://chpp.hattrick.org/chppxml.ashx/"))
                 .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
                 .client(client)
                 .build();
@@ -172,6 +172,12 @@ public class HattrickApi {
 
     public static OkHttpOAuthProvider getProvider() {
         return provider;
+    }
+
+    // The system property chpp.url (e.g. "http://127.0.0.1:8123") replaces scheme, host and port of an address.
+    private static String chpp(String url) {
+        String base = System.getProperty("chpp.url");
+        return base == null ? url : url.replaceFirst("^https?://[^/]+", base);
     }
 
     public static void initIfServiceNull(Context context) {

@@ -212,12 +212,16 @@ public class Utils {
 
         long elapsedMinutes = difference / minutesInMilli;
 
-        // Snaps to the nearest whole hour when within two minutes of it. For example, 2 h 59 min
-        // 30 s becomes 3 h, and 5 h 1 min becomes 5 h.
+        // Snaps to the nearest whole hour when within two minutes of it, on either side of the
+        // device clock. For example, 2 h 59 min 30 s becomes 3 h, 5 h 1 min becomes 5 h, and
+        // -2 h 59 min becomes -3 h.
         if (elapsedMinutes == 59 || elapsedMinutes == 58) {
             elapsedHours++;
             elapsedMinutes = 0;
-        } else if (elapsedMinutes == 1 || elapsedMinutes == 2) {
+        } else if (elapsedMinutes == -59 || elapsedMinutes == -58) {
+            elapsedHours--;
+            elapsedMinutes = 0;
+        } else if (Math.abs(elapsedMinutes) == 1 || Math.abs(elapsedMinutes) == 2) {
             elapsedMinutes = 0;
         }
 

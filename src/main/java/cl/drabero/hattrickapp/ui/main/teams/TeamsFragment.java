@@ -450,6 +450,7 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
                     if (response.isSuccessful()) {
                         final TeamDetails teamDetails = response.body();
                         if (teamDetails != null) {
+                            teamDetails.setupFirstTeamOnList();
                             if (teamDetails.getCountryID() != 0) {
                                 fetchAllNationalTeams(teamDetails.getCountryID());
                             } else {
