@@ -1,0 +1,64 @@
+package cl.drabero.hattrickapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import cl.drabero.hattrickapp.network.HattrickApi;
+import cl.drabero.hattrickapp.utils.PrefUtils;
+
+/** What the host does for tests: the browser's part of sign-in, and running the main looper. */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Opens the authorize page as the browser does and gives back the callback it redirects to. */
+    public static Uri authorize(String authorizeUrl) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(authorizeUrl).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String location = connection.getHeaderField("Location");
+        connection.disconnect();
+        return Uri.parse(location);
+    }
+
+    /**
+     * Signs the user in through the app's own OAuth provider against the stand-in and stores the
+     * token pair, as LoginActivity does, so MainActivity starts signed in.
+     */
+    public static void signIn() throws Exception {
+        String authorizeUrl = HattrickApi.getProvider().retrieveRequestToken(HattrickApi.getConsumer(), "hattrick://oauth");
+        String verifier = authorize(authorizeUrl).getQueryParameter("oauth_verifier");
+        HattrickApi.getProvider().retrieveAccessToken(HattrickApi.getConsumer(), verifier);
+        PrefUtils.setToken(RuntimeEnvironment.getApplication(), HattrickApi.getConsumer().getToken());
+        PrefUtils.setTokenSecret(RuntimeEnvironment.getApplication(), HattrickApi.getConsumer().getTokenSecret());
+    }
+
+    /** Runs the main looper while OkHttp's and AsyncTask's threads work, until done holds (10 s at most). */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Runs the main looper for a while so that answers in flight arrive. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+}

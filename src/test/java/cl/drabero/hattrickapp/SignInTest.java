@@ -1,0 +1,94 @@
+package cl.drabero.hattrickapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import cl.drabero.hattrickapp.ui.main.MainActivity;
+import cl.drabero.hattrickapp.ui.start.LoginActivity;
+import cl.drabero.hattrickapp.utils.PrefUtils;
+
+/** Job 1, sign-in against the stand-in, and job 2, Back on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Taps "access" and gives back the callback the authorize page redirects to. */
+    private static Uri tapAccessAndAuthorize(ActivityController<LoginActivity> login) throws Exception {
+        final ShadowActivity shadow = shadowOf(login.get());
+        login.get().findViewById(R.id.button_access_hattrick).performClick();
+        final Intent[] opened = new Intent[1];
+        Host.idleUntil(() -> (opened[0] = shadow.getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        return Host.authorize(opened[0].getData().toString());
+    }
+
+    private static Intent callbackOpens(ActivityController<LoginActivity> login, Uri callback) throws Exception {
+        login.newIntent(new Intent(Intent.ACTION_VIEW, callback));
+        final ShadowActivity shadow = shadowOf(login.get());
+        final Intent[] opened = new Intent[1];
+        Host.idleUntil(() -> (opened[0] = shadow.getNextStartedActivity()) != null);
+        return opened[0];
+    }
+
+    @Test
+    public void signInStoresTokenPairAndOpensMain() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Uri callback = tapAccessAndAuthorize(login);
+        assertTrue(callback.toString().startsWith("hattrick://oauth"));
+
+        Intent main = callbackOpens(login, callback);
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(PrefUtils.getToken(context).isEmpty());
+        assertFalse(PrefUtils.getTokenSecret(context).isEmpty());
+        assertTrue(login.get().isFinishing());
+    }
+
+    @Test
+    public void wrongVerifierStoresNothingAndMainSendsBackToLogin() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        Uri callback = tapAccessAndAuthorize(login);
+        Uri wrong = Uri.parse(callback.toString().replace("oauth_verifier=", "oauth_verifier=wrong"));
+
+        Intent main = callbackOpens(login, wrong);
+
+        assertEquals("", PrefUtils.getToken(context));
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(mainActivity.isFinishing());
+    }
+
+    @Test
+    public void backClosesAnOpenAddMenuBeforeLeaving() throws Exception {
+        Host.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Host.settle();
+        FloatingActionsMenu liveMenu = (FloatingActionsMenu) main.findViewById(R.id.floating_action_add_matches);
+        liveMenu.expand();
+
+        main.onBackPressed();
+        assertFalse(liveMenu.isExpanded());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
