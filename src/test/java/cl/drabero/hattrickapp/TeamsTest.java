@@ -1,0 +1,334 @@
+package cl.drabero.hattrickapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cl.drabero.hattrickapp.database.TeamTable;
+import cl.drabero.hattrickapp.network.HattrickApi;
+import cl.drabero.hattrickapp.network.responses.SimpleResponse;
+import cl.drabero.hattrickapp.network.responses.live.MatchLive;
+import cl.drabero.hattrickapp.network.responses.teamdetails.TeamDetails;
+import cl.drabero.hattrickapp.ui.main.MainActivity;
+import cl.drabero.hattrickapp.ui.main.teams.TeamHelper;
+import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Jobs 3 to 11: the Teams tab of MainActivity and the team screen it opens, against the
+ * stand-in. Following a team adds its next match to the user's live list on the server, so each
+ * test gives the list back as it found it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private List<String> liveBefore;
+    private ListView list;
+    private View teamsTab;
+
+    @Before
+    public void signIn() throws Exception {
+        Host.signIn();
+        HattrickApi.createApi();
+        liveBefore = liveIds();
+    }
+
+    @After
+    public void closeAndGiveBackTheLiveList() throws Exception {
+        Host.settle();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        for (String id : liveIds()) {
+            if (!liveBefore.contains(id)) {
+                final boolean[] done = new boolean[1];
+                HattrickApi.deleteLiveMatchById(Integer.parseInt(id), new Callback<SimpleResponse>() {
+                    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
+                        done[0] = true;
+                    }
+
+                    public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                        done[0] = true;
+                    }
+                });
+                Host.idleUntil(() -> done[0]);
+            }
+        }
+    }
+
+    private static List<String> liveIds() throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (MatchLive match : HattrickApi.fetchLiveSynchronous().getMatchList()) {
+            ids.add(match.getMatchID());
+        }
+        return ids;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Opens the main screen and waits until the Teams list shows the user's own team. */
+    private MainActivity openTeamsTab() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        teamsTab = main.findFragmentByPosition(1).getView();
+        list = (ListView) teamsTab.findViewById(R.id.listview_teams);
+        Host.idleUntil(() -> names().contains("Deportivo Ejemplo"));
+        return main;
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((Cursor) list.getItemAtPosition(i)).getString(2));
+        }
+        return names;
+    }
+
+    private void typeInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText(text);
+        dialog.findViewById(R.id.button_dialog_add).performClick();
+    }
+
+    /** Waits for TeamsToFollowDialog, ticks the named teams and taps its add button. */
+    private void pickInTeamsToFollow(String... teams) throws Exception {
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView rows = (ListView) dialog.findViewById(R.id.listview);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            String name = ((TextView) row.findViewById(R.id.text_title_team_to_add)).getText().toString();
+            if (Arrays.asList(teams).contains(name)) {
+                row.findViewById(R.id.checkBox).performClick();
+            }
+        }
+        dialog.findViewById(R.id.button_dialog_add).performClick();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The four follow flags and the owner flag of a stored team, as a string like "1111 0". */
+    private String storedFlags(int teamId) {
+        Cursor cursor = context.getContentResolver().query(TeamTable.CONTENT_URI,
+                new String[]{"follow_goals", "follow_cards", "follow_injuries", "follow_everything", "owner"},
+                "team_id=?", new String[]{String.valueOf(teamId)}, null);
+        cursor.moveToFirst();
+        String flags = "" + cursor.getInt(0) + cursor.getInt(1) + cursor.getInt(2) + cursor.getInt(3) + " " + cursor.getInt(4);
+        cursor.close();
+        return flags;
+    }
+
+    @Test
+    public void ownTeamIsStoredAsOwnerAndTheListShowsEveryStoredTeam() throws Exception {
+        TeamDetails followed = new TeamDetails();
+        followed.setTeamID(3016);
+        followed.setTeamName("Brasil");
+        followed.setFetchedDate("2026-12-17 10:00:00");
+        TeamHelper.insertTeam(context, followed, false);
+
+        openTeamsTab();
+
+        assertEquals("1111 1", storedFlags(5001));
+        assertEquals(18, TeamHelper.queryOwnCountryId(context));
+        assertEquals(2, list.getCount());
+        assertEquals("Deportivo Ejemplo", names().get(0));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Brasil", ((TextView) row.findViewById(R.id.text_team_name)).getText().toString());
+    }
+
+    @Test
+    public void addTeamById() throws Exception {
+        MainActivity main = openTeamsTab();
+
+        teamsTab.findViewById(R.id.action_add_team_id).performClick();
+        typeInDialog("");
+        assertEquals(context.getString(R.string.ID_EMPTY), ShadowToast.getTextOfLatestToast());
+
+        teamsTab.findViewById(R.id.action_add_team_id).performClick();
+        typeInDialog("5004");
+        Host.idleUntil(() -> names().contains("Real Cordillera"));
+        assertEquals(2, list.getCount());
+        assertEquals("1111 0", storedFlags(5004));
+    }
+
+    @Test
+    public void addTeamsByName() throws Exception {
+        MainActivity main = openTeamsTab();
+
+        teamsTab.findViewById(R.id.action_add_team_name).performClick();
+        typeInDialog("zzz");
+        Host.idleUntil(() -> context.getString(R.string.NO_RESULT_FOUND).equals(ShadowToast.getTextOfLatestToast()));
+
+        teamsTab.findViewById(R.id.action_add_team_name).performClick();
+        typeInDialog("Real");
+        Host.idleUntil(() -> names().contains("Real Cordillera"));
+
+        teamsTab.findViewById(R.id.action_add_team_name).performClick();
+        typeInDialog("ing");
+        pickInTeamsToFollow("Racing Austral");
+        Host.idleUntil(() -> names().contains("Racing Austral"));
+        Host.settle();
+        assertFalse(names().contains("Sporting Valle"));
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
+    public void addTeamsOfMyLeague() throws Exception {
+        MainActivity main = openTeamsTab();
+
+        teamsTab.findViewById(R.id.action_add_my_league).performClick();
+        pickInTeamsToFollow("Unión Costera", "Los Pinos FC");
+
+        Host.idleUntil(() -> names().contains("Unión Costera") && names().contains("Los Pinos FC"));
+        Host.settle();
+        assertEquals(3, list.getCount());
+    }
+
+    @Test
+    public void addMyNationalTeamWithAndWithoutAStoredCountryThenTapItForSoonStats() throws Exception {
+        MainActivity main = openTeamsTab();
+
+        teamsTab.findViewById(R.id.action_add_national_team).performClick();
+        Host.idleUntil(() -> names().contains("Chile"));
+        assertEquals("1111 0", storedFlags(3018));
+
+        // Without a stored own team the country is learned from the server first.
+        TeamHelper.deleteTeam(context, 3018);
+        TeamHelper.deleteTeam(context, 5001);
+        Host.idleUntil(() -> list.getCount() == 0);
+        teamsTab.findViewById(R.id.action_add_national_team).performClick();
+        Host.idleUntil(() -> names().contains("Chile"));
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(context.getString(R.string.SOON_STATS), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void removeTeamByLongPress() throws Exception {
+        openTeamsTab();
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        confirm();
+
+        Host.idleUntil(() -> list.getCount() == 0);
+        assertFalse(TeamHelper.checkIfTeamExistsOnDB(context, "5001"));
+    }
+
+    @Test
+    public void tapAStoredTeamShowsItsDetailsRefreshedWithSeasonAndTable() throws Exception {
+        MainActivity main = openTeamsTab();
+        // A stale stored copy: the screen must end up with the server's arena.
+        ContentValues stale = new ContentValues();
+        stale.put("stadium_name", "Old Ground");
+        context.getContentResolver().update(TeamTable.CONTENT_URI, stale, "team_id=?", new String[]{"5001"});
+
+        list.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(TeamDetailActivity.class.getName(), intent.getComponent().getClassName());
+        TeamDetailActivity details = open(TeamDetailActivity.class, intent);
+        ListView table = (ListView) details.findViewById(R.id.list_table_team);
+        Host.idleUntil(() -> "Estadio Ejemplo".equals(text(details, R.id.text_name_stadium))
+                && table.getCount() == 9 && "1.8".equals(text(details, R.id.text_goals_for)));
+
+        assertEquals("standin_manager", text(details, R.id.text_name_manager));
+        assertEquals("IV.12", text(details, R.id.text_team_division_details));
+        assertEquals(R.drawable.ic_notifications_on, icon((ImageView) details.findViewById(R.id.image_turn_notifications)));
+        // Season of team 5001: 3-0, 1-1, 0-1 away, 2-2, 1-2 away, 2-1; round 7 not played yet.
+        assertEquals("0.8", text(details, R.id.text_goals_conceded));
+        assertEquals("33%", text(details, R.id.text_clean_sheet));
+        assertEquals("0%", text(details, R.id.text_fail_score));
+        assertTrue(text(details, R.id.text_games_played).replaceAll("[\\s\u00a0]+", " ").contains("4 2 0"));
+
+        for (int i = 1; i < table.getCount(); i++) {
+            View row = table.getAdapter().getView(i, null, table);
+            if ("Racing Austral".equals(((TextView) row.findViewById(R.id.text_team_name)).getText().toString())) {
+                table.performItemClick(row, i, i);
+            }
+        }
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(TeamDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5006", next.getStringExtra("home_team_id"));
+    }
+
+    @Test
+    public void followATeamFromItsDetailsThenTurnItsNotificationsOffAndOn() throws Exception {
+        Intent intent = new Intent(context, TeamDetailActivity.class)
+                .putExtra("home_team_id", "5006").putExtra("home_team_name", "Racing Austral");
+        TeamDetailActivity details = open(TeamDetailActivity.class, intent);
+        ImageView bell = (ImageView) details.findViewById(R.id.image_turn_notifications);
+        Host.idleUntil(() -> "austral".equals(text(details, R.id.text_name_manager)));
+        assertEquals(R.drawable.ic_star_outline, icon(bell));
+
+        bell.performClick();
+        confirm();
+        assertEquals("1111 0", storedFlags(5006));
+        assertEquals(R.drawable.ic_notifications_on, icon(bell));
+
+        bell.performClick();
+        confirm();
+        assertEquals("0000 0", storedFlags(5006));
+        assertEquals(R.drawable.ic_notifications_off, icon(bell));
+
+        // Reopened, the stored team is refreshed from the server and the bell keeps the stored flags.
+        TeamDetailActivity again = open(TeamDetailActivity.class, intent);
+        ImageView bellAgain = (ImageView) again.findViewById(R.id.image_turn_notifications);
+        Host.idleUntil(() -> "austral".equals(text(again, R.id.text_name_manager)));
+        Host.settle();
+        assertEquals(R.drawable.ic_notifications_off, icon(bellAgain));
+
+        bellAgain.performClick();
+        confirm();
+        assertEquals("1111 0", storedFlags(5006));
+        assertEquals(R.drawable.ic_notifications_on, icon(bellAgain));
+    }
+}
