@@ -7,12 +7,20 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cl.drabero.hattrickapp.network.HattrickApi;
+import cl.drabero.hattrickapp.network.responses.live.Live;
+import cl.drabero.hattrickapp.network.responses.live.MatchLive;
 import cl.drabero.hattrickapp.utils.PrefUtils;
 
 /** What the host does for tests: the browser's part of sign-in, and running the main looper. */
@@ -60,5 +68,45 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** The ids of the user's live list on the server, asked with the app's own call. */
+    public static List<String> serverLive() throws Exception {
+        List<String> ids = new ArrayList<>();
+        Live live = HattrickApi.fetchLiveSynchronous();
+        if (live.getMatchList() != null) {
+            for (MatchLive match : live.getMatchList()) {
+                ids.add(match.getMatchID());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Adds (true) or deletes (false) matches on the user's live list on the server with the app's
+     * own calls, as a change made elsewhere, and waits for the answers.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void changeServerLive(boolean add, String... matchIds) throws Exception {
+        final int[] answered = {0};
+        Callback callback = new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                answered[0]++;
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                answered[0]++;
+            }
+        };
+        for (String id : matchIds) {
+            if (add) {
+                HattrickApi.addLiveMatchByIdUsingSourceSystem(Integer.parseInt(id), null, callback);
+            } else {
+                HattrickApi.deleteLiveMatchById(Integer.parseInt(id), callback);
+            }
+        }
+        idleUntil(() -> answered[0] == matchIds.length);
     }
 }

@@ -99,28 +99,6 @@ public class LiveAlarmsTest {
         return Uri.parse("android.resource://" + context.getPackageName() + "/" + rawId).toString();
     }
 
-    /** Changes the user's live list on the server with the app's own calls, and waits for the answer. */
-    private static void addOrDeleteOnServer(int matchId, boolean add) throws Exception {
-        final boolean[] done = new boolean[1];
-        retrofit2.Callback callback = new retrofit2.Callback<Object>() {
-            @Override
-            public void onResponse(retrofit2.Call<Object> call, retrofit2.Response<Object> response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(retrofit2.Call<Object> call, Throwable t) {
-                done[0] = true;
-            }
-        };
-        if (add) {
-            HattrickApi.addLiveMatchByIdUsingSourceSystem(matchId, null, callback);
-        } else {
-            HattrickApi.deleteLiveMatchById(matchId, callback);
-        }
-        Host.idleUntil(() -> done[0]);
-    }
-
     @Test
     public void alarmRunsServiceThatNotifiesNewEventsSetsAlarmsStoresAndBroadcasts() throws Exception {
         Host.signIn();
@@ -161,12 +139,12 @@ public class LiveAlarmsTest {
         Host.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() > 0 && !alarms.getScheduledAlarms().isEmpty());
         final int shown = list.getExpandableListAdapter().getGroupCount();
         // Meanwhile the user follows one more match elsewhere (e.g. on the site).
-        addOrDeleteOnServer(600703, true);
+        Host.changeServerLive(true, "600703");
         try {
             fireNextAlarm();
             Host.idleUntil(() -> list.getExpandableListAdapter().getGroupCount() == shown + 1);
         } finally {
-            addOrDeleteOnServer(600703, false);
+            Host.changeServerLive(false, "600703");
             main.pause().stop().destroy();
         }
     }

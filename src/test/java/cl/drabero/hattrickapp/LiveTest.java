@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cl.drabero.hattrickapp.entity.SimpleMatch;
-import cl.drabero.hattrickapp.network.HattrickApi;
-import cl.drabero.hattrickapp.network.responses.SimpleResponse;
 import cl.drabero.hattrickapp.network.responses.live.Live;
 import cl.drabero.hattrickapp.network.responses.live.MatchLive;
 import cl.drabero.hattrickapp.ui.livedetails.LiveDetailActivity;
@@ -52,9 +50,6 @@ import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.main.live.MatchHelper;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
 import cl.drabero.hattrickapp.utils.MatchUtils;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /** Jobs 12 to 18: the Live tab and the live match screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,42 +97,12 @@ public class LiveTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static List<String> serverLive() throws Exception {
-        List<String> ids = new ArrayList<>();
-        Live live = HattrickApi.fetchLiveSynchronous();
-        if (live.getMatchList() != null) {
-            for (MatchLive match : live.getMatchList()) {
-                ids.add(match.getMatchID());
-            }
-        }
-        return ids;
-    }
-
     private static List<String> storedLive() {
         List<String> ids = new ArrayList<>();
         for (MatchLive match : MatchUtils.loadMatchesFromPreferences(RuntimeEnvironment.getApplication())) {
             ids.add(match.getMatchID());
         }
         return ids;
-    }
-
-    /** Puts the server's live list back as it was: adds (true) or deletes (false) the matches. */
-    private static void restore(boolean add, String... matchIds) throws Exception {
-        final int[] answered = {0};
-        for (String id : matchIds) {
-            if (add) {
-                HattrickApi.addLiveMatchByIdUsingSourceSystem(Integer.parseInt(id), null, new Callback<Live>() {
-                    public void onResponse(Call<Live> call, Response<Live> response) { answered[0]++; }
-                    public void onFailure(Call<Live> call, Throwable t) { answered[0]++; }
-                });
-            } else {
-                HattrickApi.deleteLiveMatchById(Integer.parseInt(id), new Callback<SimpleResponse>() {
-                    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) { answered[0]++; }
-                    public void onFailure(Call<SimpleResponse> call, Throwable t) { answered[0]++; }
-                });
-            }
-        }
-        Host.idleUntil(() -> answered[0] == matchIds.length);
     }
 
     /** Taps the latest-event row of the match, as the user does, and gives back the screen it opens. */
@@ -207,14 +172,14 @@ public class LiveTest {
         assertEquals(1, redrawn[0]);
 
         try {
-            restore(true, "600703");
+            Host.changeServerLive(true, "600703");
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.layout_live_swipe_refresh);
             refresh(swipe);
             Host.idleUntil(() -> group(main, "600703") >= 0);
             assertFalse(swipe.isRefreshing());
             assertTrue(storedLive().contains("600703"));
         } finally {
-            restore(false, "600703");
+            Host.changeServerLive(false, "600703");
         }
     }
 
@@ -239,9 +204,9 @@ public class LiveTest {
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             Host.idleUntil(() -> group(main, "600703") >= 0);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(serverLive().contains("600703"));
+            assertTrue(Host.serverLive().contains("600703"));
         } finally {
-            restore(false, "600703");
+            Host.changeServerLive(false, "600703");
         }
     }
 
@@ -257,10 +222,10 @@ public class LiveTest {
             Host.settle();
             assertTrue(group(main, "600704") >= 0);
             assertEquals(listed + 3, list(main).getExpandableListAdapter().getGroupCount());
-            assertTrue(serverLive().containsAll(List.of("600701", "600702", "600703", "600704")));
+            assertTrue(Host.serverLive().containsAll(List.of("600701", "600702", "600703", "600704")));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            restore(false, "600701", "600702", "600703");
+            Host.changeServerLive(false, "600701", "600702", "600703");
         }
     }
 
@@ -276,10 +241,10 @@ public class LiveTest {
             dialog.findViewById(R.id.button_dialog_add).performClick();
 
             Host.idleUntil(() -> group(main, "600701") >= 0);
-            assertTrue(serverLive().contains("600701"));
-            assertFalse(serverLive().contains("600604"));
+            assertTrue(Host.serverLive().contains("600701"));
+            assertFalse(Host.serverLive().contains("600604"));
         } finally {
-            restore(false, "600701");
+            Host.changeServerLive(false, "600701");
         }
     }
 
@@ -299,9 +264,9 @@ public class LiveTest {
             assertTrue(group(main, "600602") >= 0);
             assertFalse(storedLive().contains("810001"));
             assertTrue(storedLive().contains("600602"));
-            assertFalse(serverLive().contains("810001"));
+            assertFalse(Host.serverLive().contains("810001"));
         } finally {
-            restore(true, "810001");
+            Host.changeServerLive(true, "810001");
         }
     }
 

@@ -37,15 +37,10 @@ import java.util.List;
 
 import cl.drabero.hattrickapp.database.TeamTable;
 import cl.drabero.hattrickapp.network.HattrickApi;
-import cl.drabero.hattrickapp.network.responses.SimpleResponse;
-import cl.drabero.hattrickapp.network.responses.live.MatchLive;
 import cl.drabero.hattrickapp.network.responses.teamdetails.TeamDetails;
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.main.teams.TeamHelper;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Jobs 3 to 11: the Teams tab of MainActivity and the team screen it opens, against the
@@ -65,7 +60,7 @@ public class TeamsTest {
     public void signIn() throws Exception {
         Host.signIn();
         HattrickApi.createApi();
-        liveBefore = liveIds();
+        liveBefore = Host.serverLive();
     }
 
     @After
@@ -74,29 +69,9 @@ public class TeamsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-        for (String id : liveIds()) {
-            if (!liveBefore.contains(id)) {
-                final boolean[] done = new boolean[1];
-                HattrickApi.deleteLiveMatchById(Integer.parseInt(id), new Callback<SimpleResponse>() {
-                    public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
-                        done[0] = true;
-                    }
-
-                    public void onFailure(Call<SimpleResponse> call, Throwable t) {
-                        done[0] = true;
-                    }
-                });
-                Host.idleUntil(() -> done[0]);
-            }
-        }
-    }
-
-    private static List<String> liveIds() throws Exception {
-        List<String> ids = new ArrayList<>();
-        for (MatchLive match : HattrickApi.fetchLiveSynchronous().getMatchList()) {
-            ids.add(match.getMatchID());
-        }
-        return ids;
+        List<String> added = Host.serverLive();
+        added.removeAll(liveBefore);
+        Host.changeServerLive(false, added.toArray(new String[0]));
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
