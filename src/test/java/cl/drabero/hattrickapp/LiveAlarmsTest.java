@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.simpleframework.xml.core.Persister;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -161,19 +162,32 @@ public class LiveAlarmsTest {
     }
 
     @Test
-    public void bootWhoseFetchIsRefusedSetsTheAlarmFromTheStoredList() throws Exception {
-        // No token is stored, so the stand-in refuses the fetch (401) and it gives nothing.
-        freshProcess();
+    public void bootWhoseFetchIsRefusedOrFailsSetsTheAlarmFromTheStoredList() throws Exception {
         Live stored = new Persister().read(Live.class, "<HattrickData><MatchList><Match><MatchID>600704</MatchID>"
                 + "<HomeTeam><HomeTeamID>5007</HomeTeamID></HomeTeam><AwayTeam><AwayTeamID>5001</AwayTeamID></AwayTeam>"
                 + "</Match></MatchList></HattrickData>", false);
         Date kickOff = new Date(System.currentTimeMillis() + 3600000);
         stored.getMatchList().get(0).setMatchDateFormatted(kickOff);
         MatchUtils.saveLiveMatchesOnSharedPreferences(context, stored.getMatchList());
-
-        new DeviceBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-
-        Host.idleUntil(() -> !alarms.getScheduledAlarms().isEmpty());
-        assertEquals(Arrays.asList(kickOff.getTime()), alarmTimes());
+        // First no token is stored, so the stand-in refuses the fetch (401) and it gives nothing;
+        // then the server cannot be reached at all (a closed port), as just after a boot.
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        String server = System.getProperty("chpp.url");
+        for (String url : Arrays.asList(server, "http://localhost:" + closed.getLocalPort())) {
+            freshProcess();
+            while (alarms.getNextScheduledAlarm() != null) {
+                // The alarm of the try before is taken off.
+            }
+            System.setProperty("chpp.url", url);
+            try {
+                new DeviceBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+                Host.idleUntil(() -> !alarms.getScheduledAlarms().isEmpty());
+            } finally {
+                System.setProperty("chpp.url", server);
+                freshProcess();
+            }
+            assertEquals(Arrays.asList(kickOff.getTime()), alarmTimes());
+        }
     }
 }

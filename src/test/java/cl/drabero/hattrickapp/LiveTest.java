@@ -224,6 +224,11 @@ public class LiveTest {
             assertEquals(listed + 3, list(main).getExpandableListAdapter().getGroupCount());
             assertTrue(Host.serverLive().containsAll(List.of("600701", "600702", "600703", "600704")));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // Tapped again with all four listed: nothing is added and no dialog stays.
+            main.findViewById(R.id.action_add_my_league).performClick();
+            Host.settle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(listed + 3, list(main).getExpandableListAdapter().getGroupCount());
         } finally {
             Host.changeServerLive(false, "600701", "600702", "600703");
         }
@@ -292,6 +297,7 @@ public class LiveTest {
         assertEquals("Racing Austral", ((TextView) detail.findViewById(R.id.text_away_team_name_details)).getText().toString());
         assertEquals("2 : 1", ((TextView) detail.findViewById(R.id.text_score_details)).getText().toString());
         assertEquals("FT", ((TextView) detail.findViewById(R.id.text_time_details)).getText().toString());
+        assertTrue(detail.findViewById(R.id.text_time_details).getWidth() > 0);
 
         assertEquals(10, report.getCount());
         assertEquals("FT", text(report.getView(0, null, null), R.id.text_minute));

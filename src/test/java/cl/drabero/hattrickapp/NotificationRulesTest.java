@@ -40,12 +40,12 @@ public class NotificationRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** A match of 5001 v 5006 as the live answer gives it, kicked off at that time, with events of these keys. */
+    /** A match of 5001 v 5006 as the live answer gives it, kicked off at that time, with events of these keys at minutes 10, 20, ... */
     private static MatchLive match(String id, long kickOff, int nextEventMinute, String... keys) throws Exception {
         StringBuilder events = new StringBuilder();
-        for (String key : keys) {
-            events.append("<Event><Minute>10</Minute><EventKey>").append(key).append("_0</EventKey><EventText>event ")
-                    .append(key).append("</EventText></Event>");
+        for (int i = 0; i < keys.length; i++) {
+            events.append("<Event><Minute>").append(10 * (i + 1)).append("</Minute><EventKey>").append(keys[i]).append("_0</EventKey><EventText>event ")
+                    .append(keys[i]).append("</EventText></Event>");
         }
         Live live = new Persister().read(Live.class, "<HattrickData><MatchList><Match><MatchID>" + id + "</MatchID>"
                 + "<HomeTeam><HomeTeamID>5001</HomeTeamID><HomeTeamName>Home</HomeTeamName></HomeTeam>"
@@ -93,6 +93,9 @@ public class NotificationRulesTest {
         assertEquals(0, sound("31,100", "31,100"));
         // A last event replaced by another one with as many events counts as new.
         assertEquals(R.raw.goal, sound("31,210", "31,100"));
+        // With two new events, a goal's title carries the goal's minute, not the newest one's.
+        assertEquals(R.raw.goal, sound("31", "31,100,210"));
+        assertEquals("Goal (1 - 0) - 20'", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

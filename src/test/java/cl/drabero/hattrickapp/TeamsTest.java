@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -103,16 +104,19 @@ public class TeamsTest {
         dialog.findViewById(R.id.button_dialog_add).performClick();
     }
 
-    /** Waits for TeamsToFollowDialog, ticks the named teams and taps its add button. */
+    /** Waits for TeamsToFollowDialog, ticks the named teams and taps its add button. One row view serves every row, as when the list scrolls. */
     private void pickInTeamsToFollow(String... teams) throws Exception {
         Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView rows = (ListView) dialog.findViewById(R.id.listview);
+        View row = null;
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
+            row = rows.getAdapter().getView(i, row, rows);
             String name = ((TextView) row.findViewById(R.id.text_title_team_to_add)).getText().toString();
+            CheckBox box = (CheckBox) row.findViewById(R.id.checkBox);
+            assertFalse(name, box.isChecked());
             if (Arrays.asList(teams).contains(name)) {
-                row.findViewById(R.id.checkBox).performClick();
+                box.performClick();
             }
         }
         dialog.findViewById(R.id.button_dialog_add).performClick();
@@ -263,6 +267,10 @@ public class TeamsTest {
         assertEquals("33%", text(details, R.id.text_clean_sheet));
         assertEquals("0%", text(details, R.id.text_fail_score));
         assertTrue(text(details, R.id.text_games_played).replaceAll("[\\s\u00a0]+", " ").contains("4 2 0"));
+        // Leaving the screen and coming back shows the team again.
+        opened.get(opened.size() - 1).pause().stop().restart().start().resume();
+        Host.settle();
+        assertEquals("Estadio Ejemplo", text(details, R.id.text_name_stadium));
 
         for (int i = 1; i < table.getCount(); i++) {
             View row = table.getAdapter().getView(i, null, table);

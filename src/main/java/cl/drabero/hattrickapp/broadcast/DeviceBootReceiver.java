@@ -52,6 +52,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
             @Override
             public void onFailure(Call<Live> call, Throwable t) {
+                processLivesResponse(null);
             }
 
         });

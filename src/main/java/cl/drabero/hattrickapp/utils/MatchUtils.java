@@ -347,7 +347,7 @@ public class MatchUtils {
                                 createNotificationWithResource(context,
                                         Integer.parseInt(newMatches.get(i).getMatchID()),
                                         context.getString(R.string.GOAL) + " (" + newMatches.get(i).getHomeGoals() + " - " + newMatches.get(i).getAwayGoals() + ") - "
-                                                + newMatches.get(i).getEventList().get(newMatches.get(i).getEventList().size() - 1).getMinute() + "'",
+                                                + event.getMinute() + "'",
                                         newMatches.get(i).getHomeTeamName() + " - " + newMatches.get(i).getAwayTeamName(),
                                         R.raw.goal);
                             } else if (eventKey >= 30 && eventKey <= 33) {

@@ -197,7 +197,6 @@ public class TeamDetailActivity extends AppCompatActivity
                 fetchNewTeam();
                 imageTurnNotifications.setVisibility(View.GONE);
             }
-            cursor.close();
         } else {
             fetchNewTeam();
             imageTurnNotifications.setVisibility(View.GONE);

@@ -316,14 +316,19 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
                         ArrayList<MatchFixture> upcomingMatches = MatchUtils.
                                 filterFourUpcomingMatches(leagueFixture.getMatches());
                         // When matches are added, the dialog is dismissed in addLiveMatch's
-                        // response, not here.
+                        // response; when all are already listed, here.
                         if (upcomingMatches.size() > 0) {
+                            boolean added = false;
                             for (int i=0; i < upcomingMatches.size(); i++) {
                                 if (MatchUtils.checkIfAddNewMatch(
                                         upcomingMatches.get(i).getMatchID(), matchesLive)) {
                                     // A null source system is passed for league matches.
                                     addLiveMatch(upcomingMatches.get(i).getMatchID(), null);
+                                    added = true;
                                 }
+                            }
+                            if (!added) {
+                                Utils.dismissProgressDialog(progressDialog);
                             }
                         } else {
                             Toast.makeText(getActivity().getApplicationContext(), "No upcoming matches",

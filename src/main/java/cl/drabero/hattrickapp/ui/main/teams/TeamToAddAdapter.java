@@ -95,7 +95,9 @@ public class TeamToAddAdapter extends BaseAdapter {
         }
 
         // The listener is replaced on every bind, so a recycled row records its state under the
-        // position it now shows.
+        // position it now shows. The old listener is cleared before the box shows this row's state.
+        holder.checkBoxTeam.setOnCheckedChangeListener(null);
+        holder.checkBoxTeam.setChecked(checkList.get(position));
         holder.checkBoxTeam.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
