@@ -30,7 +30,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import cl.drabero.hattrickapp.broadcast.DeviceBootReceiver;
 import cl.drabero.hattrickapp.network.HattrickApi;
 import cl.drabero.hattrickapp.network.responses.live.Live;
 import cl.drabero.hattrickapp.network.responses.live.MatchLive;
@@ -155,7 +154,7 @@ public class LiveAlarmsTest {
         Host.signIn();
         freshProcess();
 
-        new DeviceBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 
         Host.idleUntil(() -> !MatchUtils.loadMatchesFromPreferences(context).isEmpty());
         assertEquals(expectedAlarms(MatchUtils.loadMatchesFromPreferences(context)), alarmTimes());
@@ -181,7 +180,7 @@ public class LiveAlarmsTest {
             }
             System.setProperty("chpp.url", url);
             try {
-                new DeviceBootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+                context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                 Host.idleUntil(() -> !alarms.getScheduledAlarms().isEmpty());
             } finally {
                 System.setProperty("chpp.url", server);

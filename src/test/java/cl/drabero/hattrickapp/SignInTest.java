@@ -2,6 +2,7 @@ package cl.drabero.hattrickapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.start.LoginActivity;
@@ -67,10 +69,14 @@ public class SignInTest {
         Uri callback = tapAccessAndAuthorize(login);
         Uri wrong = Uri.parse(callback.toString().replace("oauth_verifier=", "oauth_verifier=wrong"));
 
-        Intent main = callbackOpens(login, wrong);
+        login.newIntent(new Intent(Intent.ACTION_VIEW, wrong));
+        Host.idleUntil(() -> ShadowToast.getLatestToast() != null);
 
+        assertEquals(context.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login.get()).getNextStartedActivity());
+        assertFalse(login.get().isFinishing());
         assertEquals("", PrefUtils.getToken(context));
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(mainActivity.isFinishing());

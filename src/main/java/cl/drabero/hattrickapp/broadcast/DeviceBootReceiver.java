@@ -24,6 +24,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
     private Context mContext;
     private ArrayList<MatchLive> matchesFromPreferences = new ArrayList<>();
+    private PendingResult pendingResult;
 
     public DeviceBootReceiver() {
     }
@@ -34,6 +35,9 @@ public class DeviceBootReceiver extends BroadcastReceiver {
         // ignored.
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             mContext = context;
+            // The fetch answers after onReceive returns, so the broadcast is kept alive until
+            // processLivesResponse has set the alarms.
+            pendingResult = goAsync();
             // If the api is null, create it
             HattrickApi.createApiIfIsNull(context);
             // The stored matches are loaded before the fetch so that both the filtering step and
@@ -80,6 +84,7 @@ public class DeviceBootReceiver extends BroadcastReceiver {
             // No live data; schedule from the stored matches
             MatchUtils.createAlarmForNextEvent(mContext, matchesFromPreferences);
         }
+        pendingResult.finish();
     }
 
 }

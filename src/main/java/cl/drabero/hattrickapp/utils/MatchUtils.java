@@ -176,17 +176,19 @@ public class MatchUtils {
             }
         }
 
-        // Now we need to cancel the rest of the alarms
-        for (int i = intCount; i < matchesNextEvent.size(); i++) {
+        // Now we need to cancel the rest of the alarms, which an earlier call may have set under
+        // the codes that follow
+        for (int i = intCount; ; i++) {
             Intent alarmIntent = new Intent(context, NextEventService.class);
-            // FLAG_NO_CREATE returns null when no such PendingIntent exists, so only alarms that
-            // were actually set get cancelled.
+            // FLAG_NO_CREATE returns null when no such PendingIntent exists; codes are dense, so
+            // the first missing one ends the alarms that were actually set.
             PendingIntent pi = PendingIntent.getService(context, i, alarmIntent, PendingIntent.FLAG_NO_CREATE);
 
-            if (pi != null) {
-                alarmManager.cancel(pi);
-                pi.cancel();
+            if (pi == null) {
+                break;
             }
+            alarmManager.cancel(pi);
+            pi.cancel();
         }
     }
 

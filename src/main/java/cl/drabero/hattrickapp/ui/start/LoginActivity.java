@@ -112,6 +112,7 @@ public class LoginActivity extends AppCompatActivity {
     private class GetTokenHattrickTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... urls) {
+            requestTokenUrl = null;
             try {
 
                 OkHttpOAuthProvider provider = HattrickApi.getProvider();
@@ -130,8 +131,8 @@ public class LoginActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            // The result is unused; the outcome travels through requestTokenUrl, which keeps its
-            // previous value when an OAuth exception is caught.
+            // The result is unused; the outcome travels through requestTokenUrl, which stays null
+            // when an OAuth exception is caught.
             return null;
         }
 
@@ -174,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Persisted so the next onCreate finds a token pair and skips the login screen.
                 PrefUtils.setToken(getApplicationContext(), consumer.getToken());
                 PrefUtils.setTokenSecret(getApplicationContext(), consumer.getTokenSecret());
-
+                return consumer.getToken();
             } catch (OAuthMessageSignerException e) {
                 e.printStackTrace();
             } catch (OAuthNotAuthorizedException e) {
@@ -191,10 +192,14 @@ public class LoginActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            // Runs on the UI thread once doInBackground returns, including after it caught an
-            // OAuth exception.
+            // Runs on the UI thread once doInBackground returns; a null result means the exchange
+            // failed, so the user stays here and can try again.
             HattrickApi.createApi();
             Utils.dismissProgressDialog(progressDialog);
+            if (result == null) {
+                Utils.showGenericError(getApplicationContext());
+                return;
+            }
             startActivity(new Intent(LoginActivity.this, MainActivity.class));
             finish();
         }

@@ -34,6 +34,9 @@ public class Live implements Serializable {
      * correction.
      */
     public void fixMatchesDate() {
+        if (matchList == null) {
+            return;
+        }
         Date dateSweden = Utils.getSwedenDate(fetchedDate);
         long noSecondsMillis = Utils.getDifferenceNoSeconds(dateSweden);
         for (MatchLive matchLive : matchList) {

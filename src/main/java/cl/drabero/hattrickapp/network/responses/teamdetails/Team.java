@@ -4,8 +4,10 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Path;
 import org.simpleframework.xml.Root;
 
+import java.io.Serializable;
+
 @Root(strict = false)
-public class Team {
+public class Team implements Serializable {
 
     @Element(name = "TeamID", required = false)
     int teamID;
