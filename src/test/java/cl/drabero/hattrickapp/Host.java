@@ -12,6 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,6 +69,24 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+    }
+
+    /** Points the app at a closed port, as when the network is down (true), or back at the stand-in (false). */
+    public static void networkDown(boolean down) throws Exception {
+        String url = TestHattrickApplication.server.url();
+        if (down) {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            url = "http://localhost:" + closed.getLocalPort();
+        }
+        System.setProperty("chpp.url", url);
+        HattrickApi.createApi();
+    }
+
+    /** Signs the app's calls with a token the stand-in never issued, so it answers 401 (true), or with the stored one (false). */
+    public static void tokenRefused(boolean refused) {
+        String token = PrefUtils.getToken(RuntimeEnvironment.getApplication());
+        HattrickApi.getConsumer().setTokenWithSecret(refused ? "refused" : token, PrefUtils.getTokenSecret(RuntimeEnvironment.getApplication()));
     }
 
     /** The ids of the user's live list on the server, asked with the app's own call. */

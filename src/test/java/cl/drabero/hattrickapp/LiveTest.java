@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.simpleframework.xml.core.Persister;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,8 +45,11 @@ import java.util.List;
 import cl.drabero.hattrickapp.entity.SimpleMatch;
 import cl.drabero.hattrickapp.network.responses.live.Live;
 import cl.drabero.hattrickapp.network.responses.live.MatchLive;
+import cl.drabero.hattrickapp.network.responses.matches.lineup.MatchLineup;
+import cl.drabero.hattrickapp.network.responses.matches.lineup.Player;
 import cl.drabero.hattrickapp.ui.livedetails.LiveDetailActivity;
 import cl.drabero.hattrickapp.ui.livedetails.LiveDetailsPagerAdapter;
+import cl.drabero.hattrickapp.ui.livedetails.lineup.LineUpMatchFragment;
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.main.live.MatchHelper;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
@@ -125,6 +129,16 @@ public class LiveTest {
         }
         opened.add(details);
         return details;
+    }
+
+    /** A line-up of a keeper, three defenders, five midfielders and two forwards. */
+    private static ArrayList<Player> threeFiveTwo() throws Exception {
+        StringBuilder xml = new StringBuilder("<HattrickData><Team><Lineup>");
+        for (int role : new int[]{100, 101, 102, 103, 106, 107, 108, 109, 110, 111, 112}) {
+            xml.append("<Player><PlayerName>").append(role == 100 ? "Keeper" : "Player " + role)
+                    .append("</PlayerName><RoleID>").append(role).append("</RoleID></Player>");
+        }
+        return new Persister().read(MatchLineup.class, xml.append("</Lineup></Team></HattrickData>").toString(), false).getLineup();
     }
 
     private static Dialog openAddByIdDialog(MainActivity main) {
@@ -287,6 +301,9 @@ public class LiveTest {
         ListAdapter report = ((ListView) pages.findFragmentByPosition(0).getView().findViewById(R.id.list_details)).getAdapter();
         View highlightPage = pages.findFragmentByPosition(1).getView();
         ListView highlights = (ListView) highlightPage.findViewById(R.id.list_highlights);
+        // Before the line-ups arrive, a row reused for a home event keeps no text of the row before.
+        View reused = highlights.getAdapter().getView(0, null, highlights);
+        assertEquals("", text(highlights.getAdapter().getView(1, reused, highlights), R.id.text_player_home_team_event));
         View lineup = pages.findFragmentByPosition(2).getView();
         ListView rating = (ListView) pages.findFragmentByPosition(3).getView().findViewById(R.id.list_rating_match);
         Host.idleUntil(() -> highlightPage.findViewById(R.id.progress_bar_highlights).getVisibility() == View.GONE
@@ -313,6 +330,15 @@ public class LiveTest {
         assertEquals("6\n☆", text(lineup, R.id.text_star_keeper_home));
         assertEquals("4-4-2", text(lineup, R.id.textLineUpHome));
         assertEquals("R. Ulloa", text(lineup, R.id.text_name_keeper_away));
+        // The pager may destroy the line-up page's view and make it again; line-ups that came
+        // meanwhile, one team at a time, are drawn then, and counted once.
+        LineUpMatchFragment lineupPage = (LineUpMatchFragment) pages.findFragmentByPosition(2);
+        detail.getSupportFragmentManager().beginTransaction().detach(lineupPage).commitNow();
+        lineupPage.loadHomePlayers(threeFiveTwo());
+        lineupPage.loadAwayPlayers(threeFiveTwo());
+        detail.getSupportFragmentManager().beginTransaction().attach(lineupPage).commitNow();
+        assertEquals("Keeper", text(lineupPage.getView(), R.id.text_name_keeper_home));
+        assertEquals("3-5-2", text(lineupPage.getView(), R.id.textLineUpHome));
 
         assertEquals(1 + 13, rating.getAdapter().getCount());
         assertEquals("Deportivo Ejemplo", text(pages.findFragmentByPosition(3).getView(), R.id.text_name_home));
@@ -322,6 +348,21 @@ public class LiveTest {
         refresh(swipe);
         Host.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(10, report.getCount());
+        // A refresh that fails, on the way or at the server, ends with an error; the next one runs.
+        for (boolean networkDown : new boolean[]{true, false}) {
+            Host.networkDown(networkDown);
+            Host.tokenRefused(!networkDown);
+            try {
+                refresh(swipe);
+                Host.idleUntil(() -> !swipe.isRefreshing());
+            } finally {
+                Host.networkDown(false);
+                Host.tokenRefused(false);
+            }
+            assertEquals(main.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
+        }
+        refresh(swipe);
+        Host.idleUntil(() -> !swipe.isRefreshing());
 
         detail.findViewById(R.id.text_local_team_name_details).performClick();
         Intent team = shadowOf(detail).getNextStartedActivity();

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -42,6 +44,7 @@ import cl.drabero.hattrickapp.network.responses.teamdetails.TeamDetails;
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.main.teams.TeamHelper;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
+import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailsPagerAdapter;
 
 /**
  * Jobs 3 to 11: the Teams tab of MainActivity and the team screen it opens, against the
@@ -255,9 +258,9 @@ public class TeamsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), intent.getComponent().getClassName());
         TeamDetailActivity details = open(TeamDetailActivity.class, intent);
-        ListView table = (ListView) details.findViewById(R.id.list_table_team);
+        ListView shown = (ListView) details.findViewById(R.id.list_table_team);
         Host.idleUntil(() -> "Estadio Ejemplo".equals(text(details, R.id.text_name_stadium))
-                && table.getCount() == 9 && "1.8".equals(text(details, R.id.text_goals_for)));
+                && shown.getCount() == 9 && "1.8".equals(text(details, R.id.text_goals_for)));
 
         assertEquals("standin_manager", text(details, R.id.text_name_manager));
         assertEquals("IV.12", text(details, R.id.text_team_division_details));
@@ -271,6 +274,13 @@ public class TeamsTest {
         opened.get(opened.size() - 1).pause().stop().restart().start().resume();
         Host.settle();
         assertEquals("Estadio Ejemplo", text(details, R.id.text_name_stadium));
+        // The pager may destroy the table page's view and make it again; the table comes back.
+        Fragment tablePage = ((TeamDetailsPagerAdapter) ((ViewPager) details.findViewById(R.id.pager_tabs_team_details))
+                .getAdapter()).findFragmentByPosition(2);
+        details.getSupportFragmentManager().beginTransaction().detach(tablePage).commitNow();
+        details.getSupportFragmentManager().beginTransaction().attach(tablePage).commitNow();
+        ListView table = (ListView) tablePage.getView().findViewById(R.id.list_table_team);
+        assertEquals(9, table.getCount());
 
         for (int i = 1; i < table.getCount(); i++) {
             View row = table.getAdapter().getView(i, null, table);

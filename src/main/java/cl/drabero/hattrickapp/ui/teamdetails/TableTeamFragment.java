@@ -73,6 +73,11 @@ public class TableTeamFragment extends BaseFragment
         ViewGroup header = (ViewGroup)inflater.inflate(R.layout.header_table_team, listTableTeam, false);
         listTableTeam.addHeaderView(header, null, false);
         listTableTeam.setOnItemClickListener(this);
+        // A table that arrived before this view existed is shown now.
+        if (teamsTableList != null && !teamsTableList.isEmpty()) {
+            progressBarTable.setVisibility(View.GONE);
+            listTableTeam.setAdapter(new TableTeamAdapter(getActivity()));
+        }
         return view;
     }
 

@@ -204,6 +204,7 @@ public class HighlightMatchFragment extends Fragment {
                 holder.player_away_event.setVisibility(View.GONE);
 
                 //Setting player name
+                holder.player_home_event.setText("");
                 if (homePlayers != null && homePlayers.size() > 0){
 
                     // There is no break, so if several players share the ID, the last one wins.
@@ -266,6 +267,7 @@ public class HighlightMatchFragment extends Fragment {
                 holder.player_home_event.setVisibility(View.GONE);
 
                 //Setting player name
+                holder.player_away_event.setText("");
                 if (awayPlayers != null && awayPlayers.size() > 0){
 
                     for (int i = 0; i < awayPlayers.size(); i++){
@@ -349,6 +351,16 @@ public class HighlightMatchFragment extends Fragment {
 
                 }
 
+
+            } else {
+
+                // Events of neither team that are not attendance and weather show nothing.
+                holder.image_home_event.setVisibility(View.GONE);
+                holder.minute_home_event.setVisibility(View.GONE);
+                holder.player_home_event.setVisibility(View.GONE);
+                holder.image_away_event.setVisibility(View.GONE);
+                holder.minute_away_event.setVisibility(View.GONE);
+                holder.player_away_event.setVisibility(View.GONE);
 
             }
 

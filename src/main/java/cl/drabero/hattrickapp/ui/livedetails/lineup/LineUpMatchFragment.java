@@ -241,6 +241,11 @@ public class LineUpMatchFragment extends Fragment {
     int forwardAway = 0;
 
     /**
+     * The stars choice of the last load, used when onCreateView draws lists that came earlier.
+     */
+    private boolean withStars = true;
+
+    /**
      * Android re-creates fragments through this public no-argument constructor, so it must stay
      * and take no parameters. Data comes in through the load methods instead.
      */
@@ -262,6 +267,7 @@ public class LineUpMatchFragment extends Fragment {
     public void loadPlayers(ArrayList<Player> homePlayers, ArrayList<Player> awayPlayers, boolean withStars) {
         this.homePlayers = homePlayers;
         this.awayPlayers = awayPlayers;
+        this.withStars = withStars;
         // progressBar is assigned in onCreateView, so a non-null value means the bound views exist
         // and loadLineUp can write to them.
         if (progressBar != null) {
@@ -278,13 +284,14 @@ public class LineUpMatchFragment extends Fragment {
      */
     public void loadHomePlayers(ArrayList<Player> homePlayers) {
         this.homePlayers = homePlayers;
+        withStars = true;
         if (checkIfPlayersAreLoaded()) {
+            // Gated on progressBar like loadPlayers, since setPlayersNames writes to bound views
+            // without null checks; onCreateView draws the stored lists otherwise.
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
+                loadLineUp(true);
             }
-            // This call is not gated on progressBar, so it needs the view to be created already;
-            // setPlayersNames writes to bound views without null checks.
-            loadLineUp(true);
         }
     }
 
@@ -294,11 +301,12 @@ public class LineUpMatchFragment extends Fragment {
      */
     public void loadAwayPlayers(ArrayList<Player> awayPlayers) {
         this.awayPlayers = awayPlayers;
+        withStars = true;
         if (checkIfPlayersAreLoaded()) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
+                loadLineUp(true);
             }
-            loadLineUp(true);
         }
     }
 
@@ -324,7 +332,9 @@ public class LineUpMatchFragment extends Fragment {
     public void loadLineUp(boolean withStars) {
         if (homePlayers != null && awayPlayers != null) {
             // Both loops must finish before the formation text is built, because setPlayersNames
-            // is what raises the counters read below.
+            // is what raises the counters read below; they start from zero on every draw.
+            defenderHome = midfielderHome = forwardHome = 0;
+            defenderAway = midfielderAway = forwardAway = 0;
             for (int i = 0; i < homePlayers.size(); i++) {
                 setPlayersNames(homePlayers.get(i), true, withStars);
             }
@@ -702,6 +712,22 @@ public class LineUpMatchFragment extends Fragment {
         layoutLineUps = (RelativeLayout) v.findViewById(R.id.layout_lineups);
         textHomeFormation = (TextView) v.findViewById(R.id.textLineUpHome);
         textAwayFormation = (TextView) v.findViewById(R.id.textLineUpAway);
+        // Lists that arrived before the view existed are drawn now.
+        if (checkIfPlayersAreLoaded()) {
+            progressBar.setVisibility(View.GONE);
+            loadLineUp(withStars);
+        }
         return v;
+    }
+
+    /**
+     * Releases the old views; until onCreateView runs again, the load methods only store lists.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+        progressBar = null;
+        layoutLineUps = null;
     }
 }

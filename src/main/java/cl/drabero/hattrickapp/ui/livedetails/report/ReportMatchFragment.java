@@ -155,14 +155,17 @@ public class ReportMatchFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Live> call, Throwable t) {
-
+                responseFromLiveTask(null);
             }
         });
     }
 
     private void processLiveResponse(Live liveList) {
-        if (liveList == null || !Utils.checkListNotNullOrEmpty(liveList.getMatchList()))
+        if (liveList == null || !Utils.checkListNotNullOrEmpty(liveList.getMatchList())) {
+            // An error body (null) or an empty list still ends the refresh.
+            responseFromLiveTask(liveList);
             return;
+        }
         // Match dates are fixed before the result is handed on.
         liveList.fixMatchesDate();
         responseFromLiveTask(liveList);
