@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.start.LoginActivity;
@@ -39,9 +40,11 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.main_pager_tabs);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ViewPager pager = (ViewPager) main.get().findViewById(R.id.main_pager_tabs);
         assertEquals("Live", pager.getAdapter().getPageTitle(0));
         assertEquals("Teams", pager.getAdapter().getPageTitle(1));
+        // Closed so that its fragments leave the bus that later tests use.
+        main.pause().stop().destroy();
     }
 }

@@ -186,8 +186,20 @@ public class LiveTest {
         assertEquals(1, redrawn[0]);
 
         try {
-            Host.changeServerLive(true, "600703");
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.layout_live_swipe_refresh);
+            // A refresh that fails, on the way or at the server, ends and lets the next one run.
+            for (boolean networkDown : new boolean[]{true, false}) {
+                Host.networkDown(networkDown);
+                Host.tokenRefused(!networkDown);
+                try {
+                    refresh(swipe);
+                    Host.idleUntil(() -> !swipe.isRefreshing());
+                } finally {
+                    Host.networkDown(false);
+                    Host.tokenRefused(false);
+                }
+            }
+            Host.changeServerLive(true, "600703");
             refresh(swipe);
             Host.idleUntil(() -> group(main, "600703") >= 0);
             assertFalse(swipe.isRefreshing());
@@ -211,6 +223,19 @@ public class LiveTest {
             dialog.findViewById(R.id.button_dialog_add).performClick();
             Host.settle();
             assertSame("an already listed match is not asked for", dialog, ShadowDialog.getLatestDialog());
+
+            // Without a network the adding ends with an error.
+            Host.networkDown(true);
+            try {
+                dialog = openAddByIdDialog(main);
+                ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("600703");
+                dialog.findViewById(R.id.button_dialog_add).performClick();
+                Dialog adding = ShadowDialog.getLatestDialog();
+                Host.idleUntil(() -> !adding.isShowing());
+            } finally {
+                Host.networkDown(false);
+            }
+            assertEquals(main.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
 
             dialog = openAddByIdDialog(main);
             ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("600703");

@@ -85,7 +85,8 @@ public class SignInTest {
     @Test
     public void backClosesAnOpenAddMenuBeforeLeaving() throws Exception {
         Host.signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Host.settle();
         FloatingActionsMenu liveMenu = (FloatingActionsMenu) main.findViewById(R.id.floating_action_add_matches);
         liveMenu.expand();
@@ -96,5 +97,7 @@ public class SignInTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        // Closed so that its fragments leave the bus that later tests use.
+        controller.pause().stop().destroy();
     }
 }

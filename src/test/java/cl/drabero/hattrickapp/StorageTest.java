@@ -55,7 +55,7 @@ public class StorageTest {
         assertTrue(stored.isFollowEverything());
         TeamDetails own = TeamHelper.queryTeamById(context, 12);
         assertEquals(5, own.getNumberOfUndefeated());
-        assertEquals("http:null", own.getLogoURL());
+        assertEquals("", own.getLogoURL());
         assertEquals(70, TeamHelper.queryOwnCountryId(context));
 
         TeamHelper.updateTeam(context, stored, 0);

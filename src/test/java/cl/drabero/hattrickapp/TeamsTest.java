@@ -180,6 +180,18 @@ public class TeamsTest {
         Host.idleUntil(() -> names().contains("Real Cordillera"));
         assertEquals(2, list.getCount());
         assertEquals("1111 0", storedFlags(5004));
+
+        // The user leaves the screen before a failed request comes back.
+        Host.networkDown(true);
+        try {
+            teamsTab.findViewById(R.id.action_add_team_id).performClick();
+            typeInDialog("5006");
+            opened.remove(0).pause().stop().destroy();
+            Host.settle();
+        } finally {
+            Host.networkDown(false);
+        }
+        assertFalse(TeamHelper.checkIfTeamExistsOnDB(context, "5006"));
     }
 
     @Test
@@ -222,6 +234,15 @@ public class TeamsTest {
         teamsTab.findViewById(R.id.action_add_national_team).performClick();
         Host.idleUntil(() -> names().contains("Chile"));
         assertEquals("1111 0", storedFlags(3018));
+
+        // A country with no national team on the server ends with an error.
+        ContentValues noNationalTeam = new ContentValues();
+        noNationalTeam.put("country_id", 999);
+        context.getContentResolver().update(TeamTable.CONTENT_URI, noNationalTeam, "owner=?", new String[]{"1"});
+        teamsTab.findViewById(R.id.action_add_national_team).performClick();
+        Dialog adding = ShadowDialog.getLatestDialog();
+        Host.idleUntil(() -> !adding.isShowing());
+        assertEquals(context.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
 
         // Without a stored own team the country is learned from the server first.
         TeamHelper.deleteTeam(context, 3018);

@@ -75,6 +75,10 @@ public class ChangeMatchNotificationsDialog {
 
     private void validateAndPostEvent() {
         Utils.dismissDialog(dialog);
+        // Without a match there is nothing to store the flags on.
+        if (simpleMatch == null) {
+            return;
+        }
         // The in-memory match is updated first. Then the same four values are stored through
         // MatchHelper.
         simpleMatch.setFollowGoals(checkBoxGoalsNotifications.isChecked());

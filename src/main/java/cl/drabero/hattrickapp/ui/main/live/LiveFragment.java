@@ -159,7 +159,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
         int topMargin = (int) getResources().getDimension(R.dimen.margin_swipe_to_refresh);
         swipeToRefresh.setProgressViewOffset(false, 0, topMargin);
         swipeToRefresh.setRefreshing(true);
-        swipeToRefresh.setColorSchemeColors(R.color.colorHattrick, R.color.colorHattrick);
+        swipeToRefresh.setColorSchemeResources(R.color.colorHattrick, R.color.colorHattrick);
     }
 
     private void setupListView() {
@@ -362,12 +362,14 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
                 if (response.isSuccessful()) {
                     processLiveResponse(response.body());
                 } else {
+                    isRefreshing = false;
                     swipeToRefresh.setRefreshing(false);
                 }
             }
 
             @Override
             public void onFailure(Call<Live> call, Throwable t) {
+                isRefreshing = false;
                 swipeToRefresh.setRefreshing(false);
             }
         });
@@ -375,7 +377,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * On success the whole live list is fetched again, not merged from this response. The dialog
-     * is dismissed on any response, successful or not.
+     * is dismissed on any response, successful or not, and on a failure, which shows an error.
      */
     private void addLiveMatch(final String matchID, final String sourceSystem) {
         // matchID must be numeric, or parseInt throws.
@@ -392,7 +394,8 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<Live> call, Throwable t) {
-
+                Utils.dismissProgressDialog(progressDialog);
+                Utils.showGenericError(getActivity());
             }
         });
     }
@@ -472,7 +475,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
-                Utils.showGenericError(getActivity().getApplicationContext());
+                Utils.showGenericError(getActivity());
             }
         });
     }
@@ -510,7 +513,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<MatchesResponse> call, Throwable t) {
-
+                Utils.showGenericError(getActivity());
             }
         });
     }
@@ -568,6 +571,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener,
      * Clears the adapter and stops the spinner. matchesLive itself is left as it is.
      */
     private void loadEmptyMatchesPlaceholder() {
+        isRefreshing = false;
         layoutEmptyAddMatches.setVisibility(View.VISIBLE);
         swipeToRefresh.setRefreshing(false);
         liveMatchesAdapter.setMatches(new ArrayList<MatchLive>());

@@ -314,7 +314,9 @@ public class LiveItemAdapter extends BaseExpandableListAdapter {
                     holder.textEvent.setText(mContext.getString(R.string.MATCH_WILL_START_ON, time.getMinutes(), mContext.getString(R.string.MINUTE)));
                 }
             }
-            // Countdown rows hide the minute and icon and reset the highlight background.
+            // Countdown rows hide the minute and icon and reset the highlight background and the
+            // text colour.
+            holder.textEvent.setTextColor(mContext.getResources().getColor(R.color.colorTextEventNormal));
             holder.imageAction.setVisibility(View.INVISIBLE);
             holder.textMinute.setVisibility(View.INVISIBLE);
             holder.layoutLastEvent.setBackgroundResource(R.drawable.header_selector);

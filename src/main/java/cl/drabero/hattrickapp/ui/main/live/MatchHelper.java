@@ -96,8 +96,10 @@ public class MatchHelper {
             if(cursor != null && cursor.getCount() > 0){
                 if(cursor.moveToFirst()) {
                     match = convertCursorToMatch(cursor);
-                    try {cursor.close();} catch(Exception ex){ex.printStackTrace();}
                 }
+            }
+            if(cursor != null) {
+                try {cursor.close();} catch(Exception ex){ex.printStackTrace();}
             }
         }
         return match;

@@ -134,7 +134,8 @@ public class TeamHelper {
 
                 // country_id is the second column of TEAM_COLUMNS
                 ownCountryId = cursor.getInt(1);
-
+            }
+            if (cursor != null) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
@@ -162,7 +163,8 @@ public class TeamHelper {
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
 
                 team = convertCursorToTeam(cursor);
-
+            }
+            if (cursor != null) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
@@ -187,6 +189,9 @@ public class TeamHelper {
 
             if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
                 exists = true;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -228,7 +233,10 @@ public class TeamHelper {
         }
         int fanclubSize = team.getFanclubSize();
         String logoURL = team.getLogoURL();
-        if (logoURL == null || logoURL.isEmpty() || !logoURL.contains("http:")) {
+        // The column takes no null; an empty URL is what the readers treat as no logo.
+        if (logoURL == null) {
+            logoURL = "";
+        } else if (!logoURL.isEmpty() && !logoURL.contains("http")) {
             logoURL = "http:" + logoURL;
         }
         String regionName = "";
@@ -307,7 +315,10 @@ public class TeamHelper {
         int numberOfVictories = -1;
         int numberOfUnbeaten = -1;
         String logoURL = team.getLogoUrl();
-        if (logoURL == null || logoURL.isEmpty() || !logoURL.contains("http:")) {
+        // The column takes no null; an empty URL is what the readers treat as no logo.
+        if (logoURL == null) {
+            logoURL = "";
+        } else if (!logoURL.isEmpty() && !logoURL.contains("http")) {
             logoURL = "http:" + logoURL;
         }
         String regionName = "";

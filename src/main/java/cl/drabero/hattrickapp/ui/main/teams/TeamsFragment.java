@@ -209,8 +209,8 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
                 // A positive stored country id avoids an extra request. Otherwise the country is
                 // first learned from the user's own team details.
                 int ownCountryId = TeamHelper.queryOwnCountryId(getActivity().getApplicationContext());
+                showProgressDialog(getString(R.string.ADDING_NEW_TEAM));
                 if (ownCountryId > 0) {
-                    showProgressDialog(getString(R.string.ADDING_NEW_TEAM));
                     fetchAllNationalTeams(ownCountryId);
                 } else fetchMyTeamsForKnowMyCountry();
                 break;
@@ -489,9 +489,12 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
                         for (int i = 0; i < allNationalTeams.getNationalTeams().size(); i++) {
                             if (allNationalTeams.getNationalTeams().get(i).getCountryID() == countryId) {
                                 fetchNationalTeam(allNationalTeams.getNationalTeams().get(i).getNationalTeamID());
-                                break;
+                                return;
                             }
                         }
+                        // No national team of this country.
+                        Utils.dismissProgressDialog(progressDialog);
+                        Utils.showGenericError(getActivity());
                     } else {
                         Utils.dismissProgressDialog(progressDialog);
                         Utils.showGenericError(getActivity());
@@ -580,7 +583,7 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
             @Override
             public void onFailure(Call<TeamDetails> call, Throwable t) {
                 System.out.println("call: " + call);
-                Utils.showGenericError(getActivity().getApplicationContext());
+                Utils.showGenericError(getActivity());
                 Utils.dismissProgressDialog(progressDialog);
             }
         });
