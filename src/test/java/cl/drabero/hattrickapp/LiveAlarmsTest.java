@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.simpleframework.xml.core.Persister;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -170,20 +169,16 @@ public class LiveAlarmsTest {
         MatchUtils.saveLiveMatchesOnSharedPreferences(context, stored.getMatchList());
         // First no token is stored, so the stand-in refuses the fetch (401) and it gives nothing;
         // then the server cannot be reached at all (a closed port), as just after a boot.
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        String server = System.getProperty("chpp.url");
-        for (String url : Arrays.asList(server, "http://localhost:" + closed.getLocalPort())) {
-            freshProcess();
+        for (boolean networkDown : new boolean[]{false, true}) {
             while (alarms.getNextScheduledAlarm() != null) {
                 // The alarm of the try before is taken off.
             }
-            System.setProperty("chpp.url", url);
+            Host.networkDown(networkDown);
             try {
                 context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                 Host.idleUntil(() -> !alarms.getScheduledAlarms().isEmpty());
             } finally {
-                System.setProperty("chpp.url", server);
+                Host.networkDown(false);
                 freshProcess();
             }
             assertEquals(Arrays.asList(kickOff.getTime()), alarmTimes());

@@ -131,6 +131,21 @@ public class LiveTest {
         return details;
     }
 
+    /** Pulls to refresh once with the network down and once refused by the server, each until it ends. */
+    private static void refreshWhileItFails(SwipeRefreshLayout swipe) throws Exception {
+        for (boolean networkDown : new boolean[]{true, false}) {
+            Host.networkDown(networkDown);
+            Host.tokenRefused(!networkDown);
+            try {
+                refresh(swipe);
+                Host.idleUntil(() -> !swipe.isRefreshing());
+            } finally {
+                Host.networkDown(false);
+                Host.tokenRefused(false);
+            }
+        }
+    }
+
     /** A line-up of a keeper, three defenders, five midfielders and two forwards. */
     private static ArrayList<Player> threeFiveTwo() throws Exception {
         StringBuilder xml = new StringBuilder("<HattrickData><Team><Lineup>");
@@ -188,17 +203,7 @@ public class LiveTest {
         try {
             SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.layout_live_swipe_refresh);
             // A refresh that fails, on the way or at the server, ends and lets the next one run.
-            for (boolean networkDown : new boolean[]{true, false}) {
-                Host.networkDown(networkDown);
-                Host.tokenRefused(!networkDown);
-                try {
-                    refresh(swipe);
-                    Host.idleUntil(() -> !swipe.isRefreshing());
-                } finally {
-                    Host.networkDown(false);
-                    Host.tokenRefused(false);
-                }
-            }
+            refreshWhileItFails(swipe);
             Host.changeServerLive(true, "600703");
             refresh(swipe);
             Host.idleUntil(() -> group(main, "600703") >= 0);
@@ -374,18 +379,11 @@ public class LiveTest {
         Host.idleUntil(() -> !swipe.isRefreshing());
         assertEquals(10, report.getCount());
         // A refresh that fails, on the way or at the server, ends with an error; the next one runs.
-        for (boolean networkDown : new boolean[]{true, false}) {
-            Host.networkDown(networkDown);
-            Host.tokenRefused(!networkDown);
-            try {
-                refresh(swipe);
-                Host.idleUntil(() -> !swipe.isRefreshing());
-            } finally {
-                Host.networkDown(false);
-                Host.tokenRefused(false);
-            }
-            assertEquals(main.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
-        }
+        ShadowToast.reset();
+        refreshWhileItFails(swipe);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.GENERIC_ERROR)));
+        assertEquals(main.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
         refresh(swipe);
         Host.idleUntil(() -> !swipe.isRefreshing());
 

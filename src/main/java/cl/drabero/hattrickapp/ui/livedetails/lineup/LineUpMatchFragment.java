@@ -284,7 +284,6 @@ public class LineUpMatchFragment extends Fragment {
      */
     public void loadHomePlayers(ArrayList<Player> homePlayers) {
         this.homePlayers = homePlayers;
-        withStars = true;
         if (checkIfPlayersAreLoaded()) {
             // Gated on progressBar like loadPlayers, since setPlayersNames writes to bound views
             // without null checks; onCreateView draws the stored lists otherwise.
@@ -301,7 +300,6 @@ public class LineUpMatchFragment extends Fragment {
      */
     public void loadAwayPlayers(ArrayList<Player> awayPlayers) {
         this.awayPlayers = awayPlayers;
-        withStars = true;
         if (checkIfPlayersAreLoaded()) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
