@@ -108,7 +108,7 @@ public class HattrickApi {
 
     public static Live fetchLiveSynchronous() throws IOException {
         return service != null
-                ? (Live) service.fetchLive().execute().body()
+                ? service.fetchLive().execute().body()
                 : null;
     }
 	

@@ -104,8 +104,7 @@ public class MatchUtils {
      * The alarm time is kickoff plus the next event minute, plus the half-time shift, plus 30
      * seconds. The 30 seconds let the event be published before the service runs.
      */
-    public static Date getNewDateForAlarm(MatchLive matchDate) {
-        Date newDate;
+    public static Date getNewDateForAlarm(MatchLive matchLive) {
         long secondsInMilli = 1000;
         long thirtySeconds = 30 * secondsInMilli;
         long minutesInMilli = secondsInMilli * 60;
@@ -114,7 +113,7 @@ public class MatchUtils {
          * If the next event is after the first half (45 mins), 15 more minutes are added
          * before counting the minutes of the second half
          */
-        int nextEventMinute = matchDate.getNextEventMinute();
+        int nextEventMinute = matchLive.getNextEventMinute();
 
         // Minutes after 45 are pushed back 15 minutes for the break. Minute 45 itself is not
         // shifted. Kickoff 20:00 with next event 60 gives an alarm at 20:00 + 75 min + 30 s =
@@ -127,11 +126,9 @@ public class MatchUtils {
         // * 60,000 = 4,500,000 ms.
         long nextEventMinuteInMilli = nextEventMinute * minutesInMilli;
 
-        newDate = new Date(matchDate.getMatchDateFormatted().getTime()
+        return new Date(matchLive.getMatchDateFormatted().getTime()
                 + nextEventMinuteInMilli
                 + thirtySeconds);
-
-        return newDate;
     }
 
     public static void createAlarmForNextEvent(Context context, ArrayList<MatchLive> matchesNextEvent) {
@@ -438,13 +435,11 @@ public class MatchUtils {
      * A null content gives an empty span. Otherwise HTML tags in the event text are rendered.
      */
     public static Spanned processContent(String content) {
-        String processContent = content;
-
-        if (processContent == null) {
+        if (content == null) {
             return SpannedString.valueOf("");
         }
 
-        return Html.fromHtml(processContent);
+        return Html.fromHtml(content);
     }
 
     public static void deleteLiveMatch(Context context, String matchId) {

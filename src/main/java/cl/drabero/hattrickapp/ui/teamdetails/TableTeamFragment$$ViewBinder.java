@@ -1,8 +1,6 @@
 package cl.drabero.hattrickapp.ui.teamdetails;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +11,9 @@ public class TableTeamFragment$$ViewBinder<T extends TableTeamFragment> implemen
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.list_table_team, "field 'listTableTeam'");
-        target.listTableTeam = (ListView) finder.castView(view, R.id.list_table_team, "field 'listTableTeam'");
+        target.listTableTeam = finder.castView(view, R.id.list_table_team, "field 'listTableTeam'");
         view = finder.findRequiredView(source, R.id.progress_bar_table, "field 'progressBarTable'");
-        target.progressBarTable = (ProgressBar) finder.castView(view, R.id.progress_bar_table, "field 'progressBarTable'");
+        target.progressBarTable = finder.castView(view, R.id.progress_bar_table, "field 'progressBarTable'");
     }
 
     /**

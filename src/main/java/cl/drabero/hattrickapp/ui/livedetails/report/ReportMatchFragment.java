@@ -80,7 +80,7 @@ public class ReportMatchFragment extends BaseFragment {
         // A missing date gives Date(-1), which is always in the past.
         date = new Date(bundle.getLong("date", -1));
         matchEventList = (ArrayList<Event>) bundle.getSerializable("events");
-        idMatch = (String) bundle.getString("matchID");
+        idMatch = bundle.getString("matchID");
     }
 
     private void setupListAdapter() {
