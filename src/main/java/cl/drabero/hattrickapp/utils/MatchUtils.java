@@ -151,7 +151,7 @@ public class MatchUtils {
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        int intCount = 0;
+        int requestCode = 0;
         for (Date dt : calendarSet) {
             // Dates already in the past are skipped and use no request code, so the codes stay
             // dense from 0 upward.
@@ -159,7 +159,7 @@ public class MatchUtils {
                 Intent alarmIntent = new Intent(context, NextEventService.class);
                 // The request code is the alarm's position in the sorted set. A new alarm with an
                 // existing code and the same intent replaces the one set earlier under that code.
-                PendingIntent pi = PendingIntent.getService(context, intCount, alarmIntent, 0);
+                PendingIntent pi = PendingIntent.getService(context, requestCode, alarmIntent, 0);
 
                 System.out.println("Alarm created at: " + dt.getHours() + "." + dt.getMinutes() + "   millis: " +  dt.getTime());
                 // From API 19, set() may be batched and fire late, so setExact keeps the alarm on
@@ -169,13 +169,13 @@ public class MatchUtils {
                 } else {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, dt.getTime(), pi);
                 }
-                intCount++;
+                requestCode++;
             }
         }
 
         // Now we need to cancel the rest of the alarms, which an earlier call may have set under
         // the codes that follow
-        for (int i = intCount; ; i++) {
+        for (int i = requestCode; ; i++) {
             Intent alarmIntent = new Intent(context, NextEventService.class);
             // FLAG_NO_CREATE returns null when no such PendingIntent exists; codes are dense, so
             // the first missing one ends the alarms that were actually set.
@@ -193,13 +193,13 @@ public class MatchUtils {
      * With a null context nothing is stored. If serialization throws, the key keeps its old value.
      * apply() writes asynchronously.
      */
-    public static void saveLiveMatchesOnSharedPreferences(Context context, ArrayList<MatchLive> matchesFromPreferences) {
+    public static void saveLiveMatchesOnSharedPreferences(Context context, ArrayList<MatchLive> liveMatches) {
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
 
             try {
-                editor.putString("LIVE_MATCHES", ObjectSerializer.serialize(matchesFromPreferences));
+                editor.putString("LIVE_MATCHES", ObjectSerializer.serialize(liveMatches));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -243,15 +243,15 @@ public class MatchUtils {
         ArrayList<MatchLive> matchLivesCleaned = new ArrayList<>();
         for (int i = 0; i < newMatchesLive.size(); i++) {
 
-            boolean foundTeam = false;
+            boolean foundMatch = false;
 
             for (int j = 0; j < oldMatchesLive.size(); j++)
                 if (newMatchesLive.get(i).getMatchID().contentEquals(oldMatchesLive.get(j).getMatchID())) {
                     System.out.println(newMatchesLive.get(i).getHomeTeamName() + " vs " + newMatchesLive.get(i).getAwayTeamName());
-                    foundTeam = true;
+                    foundMatch = true;
                     break;
                 }
-            if (!foundTeam) {
+            if (!foundMatch) {
                 System.out.println("Partido no encontrado, asi q se agrega: " + newMatchesLive.get(i).getHomeTeamName() + " vs " + newMatchesLive.get(i).getAwayTeamName());
                 matchLivesCleaned.add(newMatchesLive.get(i));
             }

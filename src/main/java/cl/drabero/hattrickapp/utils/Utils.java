@@ -174,12 +174,12 @@ public class Utils {
     /**
      * Returns null when the string does not match the pattern.
      */
-    public static Date getRealDate(String swedenDateString, long differenceHours) {
+    public static Date getRealDate(String swedenDateString, long differenceMillis) {
         SimpleDateFormat sdf = getHattrickDateFormat();
         Date realDate = null;
         try {
             realDate = sdf.parse(swedenDateString);
-            realDate = plusDifference(realDate, differenceHours);
+            realDate = plusDifference(realDate, differenceMillis);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -187,11 +187,11 @@ public class Utils {
     }
 
     /**
-     * Changes the passed Date in place and returns that same object. differenceHours is added
-     * straight to getTime(), so it must be in milliseconds.
+     * Changes the passed Date in place and returns that same object. differenceMillis is added
+     * straight to getTime().
      */
-    public static Date plusDifference(Date realDate, long differenceHours) {
-        realDate.setTime(realDate.getTime() + differenceHours);
+    public static Date plusDifference(Date realDate, long differenceMillis) {
+        realDate.setTime(realDate.getTime() + differenceMillis);
         return realDate;
     }
 

@@ -45,11 +45,11 @@ public class SeasonTeamFragment extends BaseFragment {
     private String homeTeamID;
 
     public static SeasonTeamFragment newInstance(String homeID) {
-        SeasonTeamFragment overviewFragment = new SeasonTeamFragment();
+        SeasonTeamFragment seasonFragment = new SeasonTeamFragment();
         Bundle bundle = new Bundle();
         bundle.putString("home_team_id", homeID);
-        overviewFragment.setArguments(bundle);
-        return overviewFragment;
+        seasonFragment.setArguments(bundle);
+        return seasonFragment;
     }
 
     @Override

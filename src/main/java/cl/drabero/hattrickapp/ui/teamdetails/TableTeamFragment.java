@@ -42,11 +42,11 @@ public class TableTeamFragment extends BaseFragment
      * back. Arguments are kept when the framework recreates the fragment.
      */
     public static TableTeamFragment newInstance(String homeID) {
-        TableTeamFragment overviewFragment = new TableTeamFragment();
+        TableTeamFragment tableFragment = new TableTeamFragment();
         Bundle bundle = new Bundle();
         bundle.putString("home_team_id", homeID);
-        overviewFragment.setArguments(bundle);
-        return overviewFragment;
+        tableFragment.setArguments(bundle);
+        return tableFragment;
     }
 
     /**

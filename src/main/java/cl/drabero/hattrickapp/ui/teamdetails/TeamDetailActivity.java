@@ -392,8 +392,8 @@ public class TeamDetailActivity extends AppCompatActivity
                             leagueDetails.getTeams() != null &&
                             !leagueDetails.getTeams().isEmpty()) {
                         if (teamDetailsPagerAdapter != null) {
-                            TableTeamFragment seasonFragment = (TableTeamFragment) teamDetailsPagerAdapter.getItem(2);
-                            seasonFragment.loadTeamsTable(leagueDetails.getTeams());
+                            TableTeamFragment tableFragment = (TableTeamFragment) teamDetailsPagerAdapter.getItem(2);
+                            tableFragment.loadTeamsTable(leagueDetails.getTeams());
                         }
                     }
                 }

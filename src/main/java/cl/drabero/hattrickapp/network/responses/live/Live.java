@@ -38,9 +38,9 @@ public class Live implements Serializable {
             return;
         }
         Date dateSweden = Utils.getSwedenDate(fetchedDate);
-        long noSecondsMillis = Utils.getDifferenceNoSeconds(dateSweden);
+        long differenceMillis = Utils.getDifferenceNoSeconds(dateSweden);
         for (MatchLive matchLive : matchList) {
-            matchLive.setMatchDateFormatted(Utils.getRealDate(matchLive.getMatchDate(), noSecondsMillis));
+            matchLive.setMatchDateFormatted(Utils.getRealDate(matchLive.getMatchDate(), differenceMillis));
         }
     }
 

@@ -358,7 +358,7 @@ public class LineUpMatchFragment extends Fragment {
      * second player with the same role and side overwrites the slot text and counts again.
      */
     public void setPlayersNames(Player player, boolean home, boolean withStars) {
-        // The cast narrows whatever type getRoleID returns to int before the cases are matched.
+        // getRoleID returns a long; the cast narrows it to int before the cases are matched.
         switch ((int)player.getRoleID()) {
             // The keeper has a single slot per side and does not count toward the formation
             // string.

@@ -230,20 +230,20 @@ public class RatingMatchFragment extends Fragment {
                 awayRatings.add("");
                 awayRatingsNumbers.add(1000);
                 // ij def
-                int mHomeRatingIDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef()) / 4) + 1;
+                int mAwayRatingIDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef()) / 4) + 1;
                 int mSemiPlyAwayRightijDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef())) % 4;
                 if (mSemiPlyAwayRightijDef == 0) {
-                    mHomeRatingIDef--;
+                    mAwayRatingIDef--;
                 }
-                awayRatings.add(getStringResourceByName("l" + mHomeRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRightijDef) + ")");
+                awayRatings.add(getStringResourceByName("l" + mAwayRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRightijDef) + ")");
                 awayRatingsNumbers.add(Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef()));
                 // ij att
-                int mHomeRatingIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt()) / 4) + 1;
+                int mAwayRatingIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt()) / 4) + 1;
                 int mSemiPlyAwayRIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt())) % 4;
                 if (mSemiPlyAwayRIjAtt == 0) {
-                    mHomeRatingIjAtt--;
+                    mAwayRatingIjAtt--;
                 }
-                awayRatings.add(getStringResourceByName("l" + mHomeRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRIjAtt) + ")");
+                awayRatings.add(getStringResourceByName("l" + mAwayRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRIjAtt) + ")");
                 awayRatingsNumbers.add(Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt()));
                 awayRatings.add("");
                 awayRatingsNumbers.add(1000);

@@ -44,7 +44,7 @@ public class ChangeMatchNotificationsDialog {
             public void onClick(View v) {
                 Utils.dismissDialog(dialog);
                 // The dialog closes before the flags are written.
-                validateAndPostEvent();
+                saveFollowFlags();
             }
         });
 
@@ -73,7 +73,7 @@ public class ChangeMatchNotificationsDialog {
         Utils.addAtributes(dialog);
     }
 
-    private void validateAndPostEvent() {
+    private void saveFollowFlags() {
         Utils.dismissDialog(dialog);
         // Without a match there is nothing to store the flags on.
         if (simpleMatch == null) {

@@ -41,11 +41,11 @@ public class TeamsToFollowDialog {
         dialog.setCanceledOnTouchOutside(true);
 
 
-        ListView listViewAdresses = (ListView) dialog.findViewById(R.id.listview);
+        ListView listViewTeams = (ListView) dialog.findViewById(R.id.listview);
         // The adapter takes the list references at this point. Call the setters before
         // setupAndShow, or the adapter keeps the old lists.
         final TeamToAddAdapter teamToAddAdapter = new TeamToAddAdapter(context, teamLeagues, searchTeams);
-        listViewAdresses.setAdapter(teamToAddAdapter);
+        listViewTeams.setAdapter(teamToAddAdapter);
 
         dialog.findViewById(R.id.button_dialog_add).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -222,9 +222,9 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter returns the cursor already moved to the clicked row.
-        Cursor unitCursor = (Cursor) listview.getItemAtPosition(position);
-        int teamId = unitCursor.getInt(1);
-        String teamName = unitCursor.getString(2);
+        Cursor teamCursor = (Cursor) listview.getItemAtPosition(position);
+        int teamId = teamCursor.getInt(1);
+        String teamName = teamCursor.getString(2);
 
         // National teams have no detail screen, so the user gets a toast instead.
         if (Utils.isNationalTeam(teamId)) {
@@ -242,9 +242,9 @@ public class TeamsFragment extends BaseFragment implements LoaderManager.LoaderC
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Cursor unitCursor = (Cursor) listview.getItemAtPosition(position);
-        int teamId = unitCursor.getInt(1);
-        String teamName = unitCursor.getString(2);
+        Cursor teamCursor = (Cursor) listview.getItemAtPosition(position);
+        int teamId = teamCursor.getInt(1);
+        String teamName = teamCursor.getString(2);
         showRemoveTeamDialog(teamName, teamId);
         return true;
     }
