@@ -36,7 +36,7 @@ import cl.drabero.hattrickapp.services.NextEventService;
 import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.utils.MatchUtils;
 
-/** Job 19, the alarm starts NextEventService, and job 20, DeviceBootReceiver after a reboot, against the stand-in. */
+/** The alarm starts NextEventService, and DeviceBootReceiver runs after a reboot, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAlarmsTest {
 

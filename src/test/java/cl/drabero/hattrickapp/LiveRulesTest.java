@@ -22,7 +22,7 @@ import cl.drabero.hattrickapp.network.responses.matches.lineup.Player;
 import cl.drabero.hattrickapp.utils.MatchUtils;
 import cl.drabero.hattrickapp.utils.Utils;
 
-/** The rules the Live jobs rest on: which matches to add, line-up lookups, event keys, match times. */
+/** The rules the Live tab rests on: which matches to add, line-up lookups, event keys, match times. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRulesTest {
 

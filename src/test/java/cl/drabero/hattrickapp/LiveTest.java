@@ -55,7 +55,7 @@ import cl.drabero.hattrickapp.ui.main.live.MatchHelper;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
 import cl.drabero.hattrickapp.utils.MatchUtils;
 
-/** Jobs 12 to 18: the Live tab and the live match screen, against the stand-in. */
+/** The Live tab and the live match screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -167,7 +167,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job12_liveListShowsMatchesRefreshesAndIsStored() throws Exception {
+    public void liveListShowsMatchesRefreshesAndIsStored() throws Exception {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         ExpandableListView list = list(main);
@@ -215,7 +215,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job13_addMatchByIdFromLiveMenu() throws Exception {
+    public void addMatchByIdFromLiveMenu() throws Exception {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         try {
@@ -255,7 +255,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job14_addMyLeaguesNextFourMatches() throws Exception {
+    public void addMyLeaguesNextFourMatches() throws Exception {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         int listed = list(main).getExpandableListAdapter().getGroupCount();
@@ -279,7 +279,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job15_followingATeamAddsItsNextUnfinishedMatch() throws Exception {
+    public void followingATeamAddsItsNextUnfinishedMatch() throws Exception {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         try {
@@ -298,7 +298,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job16_removeMatchByLongPress() throws Exception {
+    public void removeMatchByLongPress() throws Exception {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         try {
@@ -320,7 +320,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job17_liveMatchDetailsFillTheirTabs() throws Exception {
+    public void liveMatchDetailsFillTheirTabs() throws Exception {
         ActivityController<MainActivity> mainController = openMain();
         MainActivity main = mainController.get();
         Intent intent = tapEventRow(main, "600602");
@@ -407,7 +407,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job18_matchNotificationSettingsAreStoredAndReadBack() throws Exception {
+    public void matchNotificationSettingsAreStoredAndReadBack() throws Exception {
         ActivityController<MainActivity> mainController = openMain();
         Intent intent = tapEventRow(mainController.get(), "600704");
         ActivityController<LiveDetailActivity> controller = openDetails(intent);

@@ -30,7 +30,7 @@ import cl.drabero.hattrickapp.ui.main.teams.TeamHelper;
 import cl.drabero.hattrickapp.utils.MatchUtils;
 import cl.drabero.hattrickapp.utils.Utils;
 
-/** The rules under jobs 19 and 20: which events notify, when the alarms ring, the hour snap, the 7-hour drop. */
+/** The rules under the alarms and notifications: which events notify, when the alarms ring, the hour snap, the 7-hour drop. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRulesTest {
 

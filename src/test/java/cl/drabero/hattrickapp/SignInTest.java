@@ -25,7 +25,7 @@ import cl.drabero.hattrickapp.ui.main.MainActivity;
 import cl.drabero.hattrickapp.ui.start.LoginActivity;
 import cl.drabero.hattrickapp.utils.PrefUtils;
 
-/** Job 1, sign-in against the stand-in, and job 2, Back on the main screen. */
+/** Sign-in against the stand-in, and Back on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -47,7 +47,7 @@ import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailActivity;
 import cl.drabero.hattrickapp.ui.teamdetails.TeamDetailsPagerAdapter;
 
 /**
- * Jobs 3 to 11: the Teams tab of MainActivity and the team screen it opens, against the
+ * The Teams tab of MainActivity and the team screen it opens, against the
  * stand-in. Following a team adds its next match to the user's live list on the server, so each
  * test gives the list back as it found it.
  */

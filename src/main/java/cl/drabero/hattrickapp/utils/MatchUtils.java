@@ -164,7 +164,7 @@ public class MatchUtils {
                 System.out.println("Alarm created at: " + dt.getHours() + "." + dt.getMinutes() + "   millis: " +  dt.getTime());
                 // From API 19, set() may be batched and fire late, so setExact keeps the alarm on
                 // time.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, dt.getTime(), pi);
                 } else {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, dt.getTime(), pi);
