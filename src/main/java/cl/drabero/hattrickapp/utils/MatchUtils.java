@@ -134,7 +134,7 @@ public class MatchUtils {
     public static void createAlarmForNextEvent(Context context, ArrayList<MatchLive> matchesNextEvent) {
         // The TreeSet sorts dates ascending and drops duplicates, so matches sharing one alarm
         // time get a single alarm.
-        Set<Date> calendarSet = new TreeSet<>();
+        Set<Date> alarmDates = new TreeSet<>();
         for (MatchLive matchLive : matchesNextEvent) {
             // A match already started, or within 30 s of kickoff, gets an alarm at its next event.
             // A next event minute of 0 means no alarm for that match. A match further in the
@@ -143,16 +143,16 @@ public class MatchUtils {
                     || lessThanThirtySeconds(matchLive.getMatchDateFormatted())) {
                 // Here we are filling events that are currently done with their event minute + the match date
                 if (matchLive.getNextEventMinute() != 0) {
-                    calendarSet.add(getNewDateForAlarm(matchLive));
+                    alarmDates.add(getNewDateForAlarm(matchLive));
                 }
             } else {
-                calendarSet.add(matchLive.getMatchDateFormatted());
+                alarmDates.add(matchLive.getMatchDateFormatted());
             }
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         int requestCode = 0;
-        for (Date dt : calendarSet) {
+        for (Date dt : alarmDates) {
             // Dates already in the past are skipped and use no request code, so the codes stay
             // dense from 0 upward.
             if (new Date().before(dt)) {

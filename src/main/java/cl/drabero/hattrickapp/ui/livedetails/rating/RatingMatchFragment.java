@@ -130,19 +130,19 @@ public class RatingMatchFragment extends Fragment {
                 homeRatingsNumbers.add(1000);
                 // ij def
                 int mHomeRatingIDef = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesDef()) / 4) + 1;
-                int mSemiPlyHomeRightijDef = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesDef())) % 4;
-                if (mSemiPlyHomeRightijDef == 0) {
+                int mSemiPlyHomeIjDef = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesDef())) % 4;
+                if (mSemiPlyHomeIjDef == 0) {
                     mHomeRatingIDef--;
                 }
-                homeRatings.add(getStringResourceByName("l" + mHomeRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyHomeRightijDef) + ")");
+                homeRatings.add(getStringResourceByName("l" + mHomeRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyHomeIjDef) + ")");
                 homeRatingsNumbers.add(Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesDef()));
                 // ij att
                 int mHomeRatingIjAtt = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesAtt()) / 4) + 1;
-                int mSemiPlyHomeRIjAtt = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesAtt())) % 4;
-                if (mSemiPlyHomeRIjAtt == 0) {
+                int mSemiPlyHomeIjAtt = (Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesAtt())) % 4;
+                if (mSemiPlyHomeIjAtt == 0) {
                     mHomeRatingIjAtt--;
                 }
-                homeRatings.add(getStringResourceByName("l" + mHomeRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyHomeRIjAtt) + ")");
+                homeRatings.add(getStringResourceByName("l" + mHomeRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyHomeIjAtt) + ")");
                 homeRatingsNumbers.add(Integer.parseInt(mMatchDetails.getHomeRatingIndirectSetPiecesAtt()));
                 homeRatings.add("");
                 homeRatingsNumbers.add(1000);
@@ -231,19 +231,19 @@ public class RatingMatchFragment extends Fragment {
                 awayRatingsNumbers.add(1000);
                 // ij def
                 int mAwayRatingIDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef()) / 4) + 1;
-                int mSemiPlyAwayRightijDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef())) % 4;
-                if (mSemiPlyAwayRightijDef == 0) {
+                int mSemiPlyAwayIjDef = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef())) % 4;
+                if (mSemiPlyAwayIjDef == 0) {
                     mAwayRatingIDef--;
                 }
-                awayRatings.add(getStringResourceByName("l" + mAwayRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRightijDef) + ")");
+                awayRatings.add(getStringResourceByName("l" + mAwayRatingIDef) + " (" + getStringResourceByName("sl" + mSemiPlyAwayIjDef) + ")");
                 awayRatingsNumbers.add(Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesDef()));
                 // ij att
                 int mAwayRatingIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt()) / 4) + 1;
-                int mSemiPlyAwayRIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt())) % 4;
-                if (mSemiPlyAwayRIjAtt == 0) {
+                int mSemiPlyAwayIjAtt = (Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt())) % 4;
+                if (mSemiPlyAwayIjAtt == 0) {
                     mAwayRatingIjAtt--;
                 }
-                awayRatings.add(getStringResourceByName("l" + mAwayRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyAwayRIjAtt) + ")");
+                awayRatings.add(getStringResourceByName("l" + mAwayRatingIjAtt) + " (" + getStringResourceByName("sl" + mSemiPlyAwayIjAtt) + ")");
                 awayRatingsNumbers.add(Integer.parseInt(mMatchDetails.getAwayRatingIndirectSetPiecesAtt()));
                 awayRatings.add("");
                 awayRatingsNumbers.add(1000);

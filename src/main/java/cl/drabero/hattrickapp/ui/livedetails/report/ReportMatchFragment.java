@@ -160,15 +160,15 @@ public class ReportMatchFragment extends BaseFragment {
         });
     }
 
-    private void processLiveResponse(Live liveList) {
-        if (liveList == null || !Utils.checkListNotNullOrEmpty(liveList.getMatchList())) {
+    private void processLiveResponse(Live live) {
+        if (live == null || !Utils.checkListNotNullOrEmpty(live.getMatchList())) {
             // An error body (null) or an empty list still ends the refresh.
-            responseFromLiveTask(liveList);
+            responseFromLiveTask(live);
             return;
         }
         // Match dates are fixed before the result is handed on.
-        liveList.fixMatchesDate();
-        responseFromLiveTask(liveList);
+        live.fixMatchesDate();
+        responseFromLiveTask(live);
     }
 
     public void responseFromLiveTask(Live result) {
@@ -205,15 +205,15 @@ public class ReportMatchFragment extends BaseFragment {
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host activity must implement OnUpdateTimeListener, since updateTime() calls it
             // with no null check.
-            mCallback = (OnUpdateTimeListener) activity;
+            mCallback = (OnUpdateTimeListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(activity.toString()
-                    + " must implement OnHeadlineSelectedListener");
+            throw new ClassCastException(context.toString()
+                    + " must implement OnUpdateTimeListener");
         }
     }
 
