@@ -2,10 +2,13 @@ package cl.drabero.hattrickapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.net.Uri;
+import android.widget.EditText;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -28,6 +31,14 @@ import cl.drabero.hattrickapp.utils.PrefUtils;
 public final class Host {
 
     private Host() {
+    }
+
+    /** Types into the latest dialog's field and taps its add button, as the user does; returns that dialog. */
+    public static Dialog typeInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText(text);
+        dialog.findViewById(R.id.button_dialog_add).performClick();
+        return dialog;
     }
 
     /** Opens the authorize page as the browser does and gives back the callback it redirects to. */

@@ -19,7 +19,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -156,9 +155,9 @@ public class LiveTest {
         return new Persister().read(MatchLineup.class, xml.append("</Lineup></Team></HattrickData>").toString(), false).getLineup();
     }
 
-    private static Dialog openAddByIdDialog(MainActivity main) {
+    private static Dialog addMatchById(MainActivity main, String id) {
         main.findViewById(R.id.action_add_match_id).performClick();
-        return ShadowDialog.getLatestDialog();
+        return Host.typeInDialog(id);
     }
 
     private static void refresh(SwipeRefreshLayout swipe) {
@@ -219,22 +218,17 @@ public class LiveTest {
         ActivityController<MainActivity> controller = openMain();
         MainActivity main = controller.get();
         try {
-            Dialog dialog = openAddByIdDialog(main);
-            dialog.findViewById(R.id.button_dialog_add).performClick();
+            addMatchById(main, "");
             assertEquals(main.getString(R.string.ID_EMPTY), ShadowToast.getTextOfLatestToast());
 
-            dialog = openAddByIdDialog(main);
-            ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("600602");
-            dialog.findViewById(R.id.button_dialog_add).performClick();
+            Dialog dialog = addMatchById(main, "600602");
             Host.settle();
             assertSame("an already listed match is not asked for", dialog, ShadowDialog.getLatestDialog());
 
             // Without a network the adding ends with an error.
             Host.networkDown(true);
             try {
-                dialog = openAddByIdDialog(main);
-                ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("600703");
-                dialog.findViewById(R.id.button_dialog_add).performClick();
+                addMatchById(main, "600703");
                 Dialog adding = ShadowDialog.getLatestDialog();
                 Host.idleUntil(() -> !adding.isShowing());
             } finally {
@@ -242,9 +236,7 @@ public class LiveTest {
             }
             assertEquals(main.getString(R.string.GENERIC_ERROR), ShadowToast.getTextOfLatestToast());
 
-            dialog = openAddByIdDialog(main);
-            ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("600703");
-            dialog.findViewById(R.id.button_dialog_add).performClick();
+            addMatchById(main, "600703");
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             Host.idleUntil(() -> group(main, "600703") >= 0);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -285,9 +277,7 @@ public class LiveTest {
         try {
             assertEquals(-1, group(main, "600701"));
             main.findViewById(R.id.action_add_team_id).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText("5004");
-            dialog.findViewById(R.id.button_dialog_add).performClick();
+            Host.typeInDialog("5004");
 
             Host.idleUntil(() -> group(main, "600701") >= 0);
             assertTrue(Host.serverLive().contains("600701"));

@@ -18,7 +18,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,12 +100,6 @@ public class TeamsTest {
         return names;
     }
 
-    private void typeInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text_dialog)).setText(text);
-        dialog.findViewById(R.id.button_dialog_add).performClick();
-    }
-
     /** Waits for TeamsToFollowDialog, ticks the named teams and taps its add button. One row view serves every row, as when the list scrolls. */
     private void pickInTeamsToFollow(String... teams) throws Exception {
         Host.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
@@ -172,11 +165,11 @@ public class TeamsTest {
         MainActivity main = openTeamsTab();
 
         teamsTab.findViewById(R.id.action_add_team_id).performClick();
-        typeInDialog("");
+        Host.typeInDialog("");
         assertEquals(context.getString(R.string.ID_EMPTY), ShadowToast.getTextOfLatestToast());
 
         teamsTab.findViewById(R.id.action_add_team_id).performClick();
-        typeInDialog("5004");
+        Host.typeInDialog("5004");
         Host.idleUntil(() -> names().contains("Real Cordillera"));
         assertEquals(2, list.getCount());
         assertEquals("1111 0", storedFlags(5004));
@@ -185,7 +178,7 @@ public class TeamsTest {
         Host.networkDown(true);
         try {
             teamsTab.findViewById(R.id.action_add_team_id).performClick();
-            typeInDialog("5006");
+            Host.typeInDialog("5006");
             opened.remove(0).pause().stop().destroy();
             Host.settle();
         } finally {
@@ -199,15 +192,15 @@ public class TeamsTest {
         MainActivity main = openTeamsTab();
 
         teamsTab.findViewById(R.id.action_add_team_name).performClick();
-        typeInDialog("zzz");
+        Host.typeInDialog("zzz");
         Host.idleUntil(() -> context.getString(R.string.NO_RESULT_FOUND).equals(ShadowToast.getTextOfLatestToast()));
 
         teamsTab.findViewById(R.id.action_add_team_name).performClick();
-        typeInDialog("Real");
+        Host.typeInDialog("Real");
         Host.idleUntil(() -> names().contains("Real Cordillera"));
 
         teamsTab.findViewById(R.id.action_add_team_name).performClick();
-        typeInDialog("ing");
+        Host.typeInDialog("ing");
         pickInTeamsToFollow("Racing Austral");
         Host.idleUntil(() -> names().contains("Racing Austral"));
         Host.settle();
